@@ -1,0 +1,16 @@
+package com.rensanex.smart.smarthome.listener;
+
+import com.rensanex.smart.smarthome.bean.DeviceListInfoBean;
+
+/**
+ * Concrete class with empty bodies, so callers override only the methods they need.
+ */
+public class FastCommandListener {
+
+    public void switchControl(DeviceListInfoBean.FastCommandViewBean data, int isPlay){
+
+    }
+
+    public void playControl(DeviceListInfoBean.FastCommandViewBean data, int isPlay){
+    }
+}
