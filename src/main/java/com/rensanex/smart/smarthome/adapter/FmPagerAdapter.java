@@ -16,6 +16,11 @@ public class FmPagerAdapter extends FragmentPagerAdapter {
         this.fragmentList = fragmentList;
     }
 
+    public FmPagerAdapter(List<Fragment> fragmentList, FragmentManager fm, int behavior) {
+        super(fm, behavior);
+        this.fragmentList = fragmentList;
+    }
+
     @Override
     public int getCount() {
         // A null list counts as zero pages, so getItem is never asked for a page.

@@ -174,7 +174,7 @@ public class LanOperationPresenterImpl<V extends BaseView> extends BasePresenter
                         }
                         bean.setUnit(unit);
                         String value = fastCommand.getValue();
-                        int productId = fastCommand.getProductId();
+                        String productId = fastCommand.getProductId();
                         //设置预警
                         if (ProductModelFactory.getInstance().isSensor(productId)&&fastCommand.getSignCode()!=null&&fastCommand.getSignCode().equals("status")){
                             if ("1".equals(value)){//预警 FIXME：仅限于协议固定

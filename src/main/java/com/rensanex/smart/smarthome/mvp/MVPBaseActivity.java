@@ -81,7 +81,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         // with concrete type arguments and T has an accessible no-arg constructor. Otherwise
         // getInstance returns null and attachView throws.
         mPresenter = (T) getInstance(this, 1);
-        mPresenter.attachView(this);
+        mPresenter.attachView((V) this);
         initView();
 
         initData();
@@ -225,7 +225,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     /**
      * 注册状态栏
      */
-    private void setStatusBar() {
+    protected void setStatusBar() {
         // Status bar styling is applied only on API 23 and above; older versions keep the system
         // default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

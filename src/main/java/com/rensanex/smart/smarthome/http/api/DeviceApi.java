@@ -1,18 +1,31 @@
 package com.rensanex.smart.smarthome.http.api;
 
 import com.google.gson.JsonObject;
+import com.rensanex.smart.smarthome.bean.AccessControlResultBean;
 import com.rensanex.smart.smarthome.bean.AddDeviceListBean;
 import com.rensanex.smart.smarthome.bean.AddSceneResult;
+import com.rensanex.smart.smarthome.bean.AreaDetailsInfoBean;
+import com.rensanex.smart.smarthome.bean.AreaInfoBean;
 import com.rensanex.smart.smarthome.bean.AreaListBean;
+import com.rensanex.smart.smarthome.bean.AuthorizeBean;
 import com.rensanex.smart.smarthome.bean.BindDeviceBean;
+import com.rensanex.smart.smarthome.bean.CallRecordDetailBean;
+import com.rensanex.smart.smarthome.bean.CommunityHomePageBean;
+import com.rensanex.smart.smarthome.bean.CommunityInfoDetailsBean;
+import com.rensanex.smart.smarthome.bean.CommunityResidentInfo;
 import com.rensanex.smart.smarthome.bean.DeviceBasicBean;
 import com.rensanex.smart.smarthome.bean.DeviceClassTypeResultBean;
+import com.rensanex.smart.smarthome.bean.DeviceCommonBean;
 import com.rensanex.smart.smarthome.bean.DeviceGroupClassBean;
 import com.rensanex.smart.smarthome.bean.DeviceListResultBean;
+import com.rensanex.smart.smarthome.bean.DeviceMainInfoResultBean;
+import com.rensanex.smart.smarthome.bean.EZDeviceInfoBean;
+import com.rensanex.smart.smarthome.bean.FastDisplayConfigBean;
 import com.rensanex.smart.smarthome.bean.GateWayConfigBean;
 import com.rensanex.smart.smarthome.bean.GatewayBasicBean;
 import com.rensanex.smart.smarthome.bean.GatewaySyncBean;
 import com.rensanex.smart.smarthome.bean.GatewaySyncConflictBean;
+import com.rensanex.smart.smarthome.bean.GeocoderRootBean;
 import com.rensanex.smart.smarthome.bean.GetDeviceTypeListResult;
 import com.rensanex.smart.smarthome.bean.GetNewsCenterSettingResult;
 import com.rensanex.smart.smarthome.bean.GetSceneDeviceResultBean;
@@ -27,19 +40,26 @@ import com.rensanex.smart.smarthome.bean.InviteRecordsBean;
 import com.rensanex.smart.smarthome.bean.KnxChildListBean;
 import com.rensanex.smart.smarthome.bean.KnxListBean;
 import com.rensanex.smart.smarthome.bean.MemberInfoBean;
+import com.rensanex.smart.smarthome.bean.MembersSearchResultBean;
 import com.rensanex.smart.smarthome.bean.MessageResponseBean;
+import com.rensanex.smart.smarthome.bean.MonitorDeviceResponseBean;
 import com.rensanex.smart.smarthome.bean.NewsCenterSettingBean;
+import com.rensanex.smart.smarthome.bean.PushTypeSettingBean;
 import com.rensanex.smart.smarthome.bean.RoomDeviceBean;
 import com.rensanex.smart.smarthome.bean.RoomInfoBean;
 import com.rensanex.smart.smarthome.bean.SceneCommonBean;
 import com.rensanex.smart.smarthome.bean.SceneCustomBean;
 import com.rensanex.smart.smarthome.bean.SceneIconBean;
+import com.rensanex.smart.smarthome.bean.SceneLogResponeBean;
 import com.rensanex.smart.smarthome.bean.SceneLogResultBean;
 import com.rensanex.smart.smarthome.bean.SceneResultBean;
 import com.rensanex.smart.smarthome.bean.SceneSortBean;
+import com.rensanex.smart.smarthome.bean.SearchRootBean;
+import com.rensanex.smart.smarthome.bean.SensorConfigBean;
 import com.rensanex.smart.smarthome.bean.WeatherBean;
 import com.rensanex.smart.smarthome.business.linphone.bean.SipNumberBean;
 import com.rensanex.smart.smarthome.http.JsonResult;
+import com.rensanex.smart.smarthome.ui.activity.scene.common.SceneCommonActivity;
 
 import io.reactivex.Observable;
 
@@ -60,6 +80,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -278,6 +299,14 @@ public interface DeviceApi {
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<String>> quitHome(@QueryMap Map<String, String> map, @FieldMap Map<String, String> mMap);
 
+    /**
+     * 添加临时成员 (name/email/idCard/phone/sex text parts, optional facePicFile photo)
+     */
+    @POST("smarthome/api/user/addTemporary")
+    @Multipart
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> addTemporary(@QueryMap Map<String, String> headers, @Part MultipartBody.Part facePicFile, @PartMap Map<String, RequestBody> params);
+
     /*
     家庭信息管理
      */
@@ -393,6 +422,146 @@ public interface DeviceApi {
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<List<InviteRecordsBean>>> getInviteRecords(@QueryMap Map<String, String> map);
 
+    /*
+    社区管理
+     */
+
+    /**
+     * 社区首页信息
+     */
+    @GET("smarthome/api/community/homepage")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<CommunityHomePageBean>> getCommunityHomePageInfo(@QueryMap Map<String, String> headers);
+
+    /**
+     * 查询社区信息 (communityId from the scanned code)
+     */
+    @GET("smarthome/api/community/info/{communityId}")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<CommunityInfoDetailsBean>> getCommunityInfo(@Path("communityId") String communityId, @QueryMap Map<String, String> headers);
+
+    /**
+     * 查询当前家庭已绑定的社区信息
+     */
+    @GET("smarthome/api/community/getBindCommunityInfo")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<CommunityInfoDetailsBean>> getBindCommunityInfo(@QueryMap Map<String, String> headers);
+
+    /**
+     * 查询社区区域信息
+     */
+    @GET("smarthome/api/community/area/{communityId}")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<AreaInfoBean>> getAreaInfo(@Path("communityId") String communityId, @QueryMap Map<String, String> headers);
+
+    /**
+     * 查询区域下级列表 (areaLevel, communityId, belongTo in the query)
+     */
+    @GET("smarthome/api/community/area/details")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<List<AreaDetailsInfoBean>>> getAreaDetailsInfo(@QueryMap Map<String, String> headers);
+
+    /**
+     * 家庭绑定社区 (areaId/communityId/member text parts, optional "file" photo)
+     */
+    @POST("smarthome/api/community/bind")
+    @Multipart
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> bindCommunity(@QueryMap Map<String, String> headers, @Part MultipartBody.Part file, @PartMap Map<String, RequestBody> params);
+
+    /**
+     * 取消绑定社区申请
+     */
+    @POST("smarthome/api/community/cancelBind")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> cancelBindCommunity(@QueryMap Map<String, String> headers);
+
+    /**
+     * 家庭解绑社区
+     */
+    @POST("smarthome/api/community/unbind")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> unBindCommunity(@QueryMap Map<String, String> headers);
+
+    /**
+     * 查询家庭的社区住户信息
+     */
+    @GET("smarthome/api/community/resident/homeInfo")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<CommunityResidentInfo>> getHomeCommunityResidentInfo(@QueryMap Map<String, String> headers);
+
+    /**
+     * 查询户主信息
+     */
+    @GET("smarthome/api/community/resident/host")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<CommunityResidentInfo>> getHostInfo(@QueryMap Map<String, String> headers);
+
+    /**
+     * 提交住户信息 (member text parts, optional facePicFile photo)
+     */
+    @POST("smarthome/api/community/resident/commit")
+    @Multipart
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> commitResidentInfo(@QueryMap Map<String, String> headers, @Part MultipartBody.Part facePicFile, @PartMap Map<String, RequestBody> params);
+
+    /**
+     * 撤回住户信息提交 (JSON memberId/userId)
+     */
+    @POST("smarthome/api/community/resident/cancelCommit")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> cancelCommitResidentInfo(@QueryMap Map<String, String> headers, @Body RequestBody body);
+
+    /**
+     * 解绑住户 (JSON memberId/userId)
+     */
+    @POST("smarthome/api/community/resident/unbind")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> unbindResident(@QueryMap Map<String, String> headers, @Body RequestBody body);
+
+    /**
+     * 搜索社区成员 (searchStr in the query)
+     */
+    @GET("smarthome/api/community/member/search")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<List<MembersSearchResultBean>>> searchCommunityMemberList(@QueryMap Map<String, String> headers);
+
+    /**
+     * 添加社区成员到家庭 (personId in the query)
+     */
+    @POST("smarthome/api/community/member/addToHome")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> addCommunityMemberToHome(@QueryMap Map<String, String> headers);
+
+    /**
+     * 查询社区成员详情 (personId in the query)
+     */
+    @GET("smarthome/api/community/member/details")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<CommunityResidentInfo>> getCommunityMemberDetailsInfo(@QueryMap Map<String, String> headers);
+
+    /**
+     * 删除社区成员 (personId in the query). The caller binds the result to HomeRoleInfoBean but
+     * ignores it.
+     */
+    @POST("smarthome/api/community/member/remove")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<HomeRoleInfoBean>> removeCommunityMember(@QueryMap Map<String, String> headers);
+
+    /**
+     * 社区门禁设备列表
+     */
+    @GET("smarthome/api/community/accessControl/devices")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<AccessControlResultBean>> getAccessControlDevice(@QueryMap Map<String, String> headers);
+
+    /**
+     * 门禁一键开锁 (deviceId, lockId in the query)
+     */
+    @POST("smarthome/api/community/accessControl/keyOpen")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> communityDeviceKeyOpen(@QueryMap Map<String, String> headers);
+
 
     /*
     场景管理
@@ -437,6 +606,20 @@ public interface DeviceApi {
     Observable<JsonResult<List<GetSceneDeviceResultBean>>> getScenesCommandDeviceList(@QueryMap Map<String, String> headers);
 
     /**
+     * 布防条件设备列表 (homeId in the query)
+     */
+    @GET("/smarthome/api/scenes/selectArmingCondition")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<List<GetSceneDeviceResultBean>>> getArmingCondition(@QueryMap Map<String, String> headers);
+
+    /**
+     * 布防执行设备列表 (homeId in the query)
+     */
+    @GET("/smarthome/api/scenes/selectArmingCommand")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<List<GetSceneDeviceResultBean>>> getArmingCommand(@QueryMap Map<String, String> headers);
+
+    /**
      * 获取情景图片列表
      */
     @GET("/smarthome/api/config/getScenesIcon")
@@ -473,6 +656,14 @@ public interface DeviceApi {
     Observable<JsonResult<String>> deleteScene(@QueryMap Map<String, String> headers, @FieldMap Map<String, Integer> map);
 
     /**
+     * 删除场景（不执行场景中的动作）
+     */
+    @FormUrlEncoded
+    @POST("/smarthome/api/scenes/deleteScenesIgnoreExecute")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> deleteSceneIgnoreExecute(@QueryMap Map<String, String> headers, @FieldMap Map<String, Integer> map);
+
+    /**
      * 修改场景状态
      */
     @FormUrlEncoded
@@ -493,6 +684,20 @@ public interface DeviceApi {
     @POST("/smarthome/api/custom/devicesort")
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<Object>> sortDevice(@QueryMap Map<String, String> headers, @Body SceneSortBean sceneSortBean);
+
+    /**
+     * 常用情景设置 (list of {common, scenesId})
+     */
+    @POST("/smarthome/api/custom/commonScenes")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> commonScenes(@QueryMap Map<String, String> headers, @Body List<SceneCommonActivity.SceneCommonBean> sceneCommonBeans);
+
+    /**
+     * 常用设备设置
+     */
+    @POST("/smarthome/api/custom/commonDevices")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> commonDevices(@QueryMap Map<String, String> headers, @Body List<DeviceCommonBean> deviceCommonBeans);
 
     /**
      * 用于场景更新，不包含其它字段，不需要修改的字段为默认值，修改开关状态、终端动作
@@ -526,6 +731,20 @@ public interface DeviceApi {
     @GET("smarthome/api/device/getInfo")
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<JsonObject>> getDeviceInfo(@QueryMap Map<String, String> headers);
+
+    /**
+     * 查询摄像头设备信息 (deviceId in the query)
+     */
+    @GET("smarthome/api/device/ezviz/queryDeviceInfo")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<EZDeviceInfoBean>> queryDeviceInfo(@QueryMap Map<String, String> headers);
+
+    /**
+     * 获取摄像头访问token (AES encrypted, deviceId in the query)
+     */
+    @GET("smarthome/api/device/ezviz/getToken")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> getDeviceToken(@QueryMap Map<String, String> headers);
 
     /**
      * 查询网关下未绑定设备
@@ -690,6 +909,41 @@ public interface DeviceApi {
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<List<HomeDeviceConfigBean>>> getListConfig(@QueryMap Map<String, String> headers);
 
+    /**
+     * 获取快捷显示配置
+     */
+    @GET("smarthome/api/config/getFastDisplayConfig")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<List<FastDisplayConfigBean>>> getFastDisplayConfig(@QueryMap Map<String, String> headers);
+
+    /**
+     * 保存快捷显示配置 (body {"configList": [...]})
+     */
+    @POST("smarthome/api/config/setFastDisplayConfig")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<Boolean>> setFastDisplayConfig(@QueryMap Map<String, String> headers, @Body Map<String, Object> body);
+
+    /**
+     * 获取传感器配置 (roomId in the query when set)
+     */
+    @GET("smarthome/api/config/getSensorConfig")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<List<SensorConfigBean>>> getSensorConfig(@QueryMap Map<String, String> headers);
+
+    /**
+     * 保存传感器配置 (body deviceId, roomId, type)
+     */
+    @POST("smarthome/api/config/setSensorConfig")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<Boolean>> setSensorConfig(@QueryMap Map<String, String> headers, @Body Map<String, Object> body);
+
+    /**
+     * 获取服务器时间（毫秒）
+     */
+    @GET("smarthome/api/config/getServiceTime")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> getServiceTime(@QueryMap Map<String, String> headers);
+
 
     /**
      * Fetches the SIP account used by the linphone module. The result is bound to SipNumberBean.
@@ -697,6 +951,55 @@ public interface DeviceApi {
     @GET("smarthome/api/user/sip/getSipAccount")
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<SipNumberBean>> getSipAccount(@QueryMap Map<String, String> headers);
+
+    /**
+     * 可视对讲 监视设备列表 (deviceId in the query)
+     */
+    @GET("smarthome/api/intercom/monitor/devices")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<MonitorDeviceResponseBean>> getMonitorDevices(@QueryMap Map<String, String> headers);
+
+    /**
+     * 发起/切换监视 (body action, deviceId, monitoringDeviceNumber, resolutionLevel, uuid)
+     */
+    @POST("smarthome/api/intercom/monitor/monitoring")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> monitoringDevice(@QueryMap Map<String, String> headers, @Body Map<String, Object> body);
+
+    /**
+     * 监视记录详情 (id in the query)
+     */
+    @GET("smarthome/api/intercom/monitor/record/detail")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<CallRecordDetailBean>> getMonitorRecordDetail(@QueryMap Map<String, String> headers);
+
+    /**
+     * 上传监视记录图片 (multipart recordId + files)
+     */
+    @POST("smarthome/api/intercom/monitor/record/uploadPic")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<Boolean>> uploadMonitorPic(@QueryMap Map<String, String> headers, @Body MultipartBody body);
+
+    /**
+     * 呼叫记录详情 (id in the query)
+     */
+    @GET("smarthome/api/intercom/call/record/detail")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<CallRecordDetailBean>> getCallRecordDetail(@QueryMap Map<String, String> headers);
+
+    /**
+     * 上传呼叫记录图片 (multipart recordId + files)
+     */
+    @POST("smarthome/api/intercom/call/record/uploadPic")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<Boolean>> uploadCallPic(@QueryMap Map<String, String> headers, @Body MultipartBody body);
+
+    /**
+     * 按对讲账号查询设备信息 (intercomAccount, intercomChannel in the query)
+     */
+    @GET("smarthome/api/intercom/device/mainInfo")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<DeviceMainInfoResultBean>> getDevicesMainInfo(@QueryMap Map<String, String> headers);
 
     @POST
     @Headers(URL_DEVICE_API)
@@ -717,6 +1020,19 @@ public interface DeviceApi {
     @GET
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<Object>> webRequestGet(@Url String url, @QueryMap Map<String, String> headers);
+
+    /**
+     * 天地图 地名搜索. url is the full search address; no url_name header, so the host is kept and
+     * the plain response (no JsonResult envelope) is returned.
+     */
+    @GET
+    Observable<SearchRootBean> getSearch(@Url String url, @QueryMap Map<String, String> map);
+
+    /**
+     * 天地图 逆地理编码, same form as getSearch.
+     */
+    @GET
+    Observable<GeocoderRootBean> geocoder(@Url String url, @QueryMap Map<String, String> map);
 
 
     @PUT
@@ -789,6 +1105,20 @@ public interface DeviceApi {
     Observable<JsonResult<GetNewsCenterSettingResult>> getNewsCenterSetting(@QueryMap Map<String, String> map);
 
     /*
+    获取推送类型设置
+     */
+    @Headers(URL_DEVICE_API)
+    @GET("/smarthome/api/message/queryPushTypeSetting")
+    Observable<JsonResult<List<PushTypeSettingBean>>> getPushTypeSetting(@QueryMap Map<String, String> map);
+
+    /*
+    保存推送类型设置
+     */
+    @Headers(URL_DEVICE_API)
+    @POST("/smarthome/api/message/savePushTypeSetting")
+    Observable<JsonResult<String>> pushTypeSetting(@QueryMap Map<String, String> map, @Body List<PushTypeSettingBean> beans);
+
+    /*
     注销账户
     */
     @Headers(URL_DEVICE_API)
@@ -831,6 +1161,13 @@ public interface DeviceApi {
     Observable<JsonResult<SceneLogResultBean>> getSceneLog(@QueryMap Map<String, String> map, @FieldMap Map<String, Object> fieldMap);
 
     /*
+    获取场景日志 V3 (pageIndex, pageSize, homeId in the query; flat records)
+     */
+    @Headers(URL_DEVICE_API)
+    @GET("/smarthome/api/scenes/getScenesLogV3")
+    Observable<JsonResult<SceneLogResponeBean>> getScenesLogV3(@QueryMap Map<String, String> map);
+
+    /*
     清空场景日志
     */
     @Headers(URL_DEVICE_API)
@@ -844,6 +1181,27 @@ public interface DeviceApi {
     @Headers(URL_DEVICE_API)
     @POST("/smarthome/api/message/deleteDisturb")
     Observable<JsonResult<String>> deleteDisturb(@QueryMap Map<String, String> map);
+
+    /*
+    已授权第三方列表
+    */
+    @Headers(URL_DEVICE_API)
+    @GET("/smarthome/api/authorize/list")
+    Observable<JsonResult<List<AuthorizeBean>>> getAuthorizeList(@QueryMap Map<String, String> map);
+
+    /*
+    第三方下已授权家庭列表 (clientId in the query)
+    */
+    @Headers(URL_DEVICE_API)
+    @GET("/smarthome/api/authorize/homeList")
+    Observable<JsonResult<List<HomeInfoBean>>> getAuthorizeHomeList(@QueryMap Map<String, String> map);
+
+    /*
+    取消授权 (body clientId, homeId)
+    */
+    @Headers(URL_DEVICE_API)
+    @POST("/smarthome/api/authorize/cancel")
+    Observable<JsonResult<String>> cancelAuthorize(@QueryMap Map<String, String> map, @Body Map<String, Object> body);
 
     /**
      * 查询设备基本信息 -- 设备接入modbus后使用

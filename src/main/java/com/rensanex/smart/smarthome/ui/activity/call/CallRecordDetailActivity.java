@@ -415,7 +415,7 @@ public class CallRecordDetailActivity extends MVPBaseActivity<CallRecordDetailCo
     public void getMonitorRecordDetailSuccess(CallRecordDetailBean callRecordDetailBean) {
         // Cleared first so that repeated callbacks do not stack duplicate items.
         data.clear();
-        List<String> videoPath = QueryImageUtil.getInstance().getVideoPath(callId);
+        List<String> videoPath = QueryImageUtil.getInstance().getVideoFromSD(callId);
         for (String path : videoPath) {
             CallRecordDetailBean.RecordContent recordContent = new CallRecordDetailBean.RecordContent();
             recordContent.setPath(path);

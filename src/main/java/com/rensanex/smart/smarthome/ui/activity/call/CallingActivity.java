@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.rensanex.smart.smarthome.MyApplication;
 import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.bean.DeviceMainInfoResultBean;
 import com.rensanex.smart.smarthome.business.linphone.LinphoneBusiness;
 import com.rensanex.smart.smarthome.business.linphone.LinphoneTalkBack;
 import com.rensanex.smart.smarthome.business.linphone.talkback.ITalkbackView;
@@ -767,5 +768,20 @@ public class CallingActivity extends MVPBaseActivity<CallingContract.View, Calli
                 ExTimerManage.destoryExTimer("countDownToFinish");
             }
         });
+    }
+
+    @Override
+    public void getLockListResult(String deviceId, String deviceNumber) {
+
+    }
+
+    @Override
+    public void monitoringDeviceResult(String hexMsg, int action) {
+
+    }
+
+    @Override
+    public void devicesMainInfoResult(DeviceMainInfoResultBean item) {
+
     }
 }

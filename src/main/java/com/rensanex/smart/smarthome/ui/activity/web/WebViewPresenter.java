@@ -320,7 +320,7 @@ public class WebViewPresenter extends BasePresenterImpl<WebViewContract.View> im
                             // is only logged, and the page still gets the unmodified result.
                             ArrayList<Map> records = (ArrayList<Map>) ((Map) (result.result)).get("records");
                             for (Map record : records) {
-                                int videoNum = QueryImageUtil.getInstance().getVideoPath(record.get("rid").toString()).size();
+                                int videoNum = QueryImageUtil.getInstance().getVideoFromSD(record.get("rid").toString()).size();
                                 record.put("videoNum", videoNum);
                             }
                         } catch (Exception e) {

@@ -13,6 +13,7 @@ import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.mvp.MVPBaseFragment;
 import com.rensanex.smart.smarthome.util.AlbumsVideoView;
 import com.rensanex.smart.smarthome.util.LogUtil;
+import com.rensanex.smart.smarthome.view.video.MyMediaController;
 
 /**
  * Shows one recorded call file. A path ending in ".mkv" plays in the video view; any other path
@@ -31,6 +32,7 @@ public class CallRecordDisplayFragment extends MVPBaseFragment<CallContract.View
     @BindView(R.id.videoView)
     AlbumsVideoView videoView;
     private MediaController mediaController;
+    private MyMediaController.OnSeekingListener onSeekingListener;
 
     @Override
     protected void initBundle(Bundle mBundle) {
@@ -100,6 +102,16 @@ public class CallRecordDisplayFragment extends MVPBaseFragment<CallContract.View
                 mediaController.hide();
             }
 
+        }
+    }
+
+    public void setOnSeekingListener(MyMediaController.OnSeekingListener onSeekingListener) {
+        this.onSeekingListener = onSeekingListener;
+    }
+
+    public void callStopPlay() {
+        if (null != videoView && videoView.isPlaying()) {
+            videoView.pause();
         }
     }
 

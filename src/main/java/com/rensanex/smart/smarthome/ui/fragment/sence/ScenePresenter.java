@@ -2,10 +2,13 @@ package com.rensanex.smart.smarthome.ui.fragment.sence;
 
 import com.rensanex.smart.smarthome.bean.HomeRoleInfoBean;
 import com.rensanex.smart.smarthome.database.SmartHomeCacheBusiness;
+import com.rensanex.smart.smarthome.http.JsonResult;
 import com.rensanex.smart.smarthome.http.RequestCallBack;
 import com.rensanex.smart.smarthome.mvp.BasePresenterImpl;
 import com.rensanex.smart.smarthome.mvp.MVPBaseActivity;
 import com.rensanex.smart.smarthome.util.StringUtil;
+
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,7 +23,7 @@ public class ScenePresenter extends BasePresenterImpl<SceneContract.View> implem
     public void getHomeRole(MVPBaseActivity mvpBaseActivity) {
 
         String[] mkey = {"appUuid", "tenantUuid", "ts"};
-        String key;
+        Observable<JsonResult<HomeRoleInfoBean>> key;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("appUuid", appId);
         hashMap.put("tenantUuid", tenantId);

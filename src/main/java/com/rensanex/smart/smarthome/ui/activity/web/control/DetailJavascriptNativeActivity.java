@@ -226,7 +226,7 @@ public class DetailJavascriptNativeActivity extends BaseActivity {
                     List<LocalSourceBean> localSourceBeans = JsonUtil.fromJson(arg21, new TypeToken<List<LocalSourceBean>>() {
                     }.getType());
                     //判断本地资源是否可用
-                    List<LocalSourceBean> result = QueryImageUtil.getInstance().checkLocalSources(localSourceBeans);
+                    List<? extends LocalSourceBean> result = QueryImageUtil.getInstance().checkLocalSources(localSourceBeans);
                     LogUtil.e(TAG, "JsApi------sendLocalSources-------" + JsonUtil.toJson(result));
                     dwebView.callHandler("async.sendLocalSources", new Object[]{JsonUtil.toJson(result)}, new OnReturnValue<String>() {
                         @Override

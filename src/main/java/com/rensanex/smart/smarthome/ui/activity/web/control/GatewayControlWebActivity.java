@@ -219,7 +219,7 @@ public class GatewayControlWebActivity extends MVPBaseActivity<GatewayControlCon
             } else if (eventBean.getEvent() == 21) { //把本地资源回传给页面
                 String arg2 = eventBean.getArg2();
                 List<LocalSourceBean> bean=JsonUtil.fromJson(arg2,new TypeToken< List<LocalSourceBean>>(){}.getType());
-                List<LocalSourceBean> localSourceBeanIcon = QueryImageUtil.getInstance().checkLocalSources(bean);
+                List<? extends LocalSourceBean> localSourceBeanIcon = QueryImageUtil.getInstance().checkLocalSources(bean);
                 LogUtil.e(TAG,"JsApi------sendLocalSources-------"+JsonUtil.toJson(localSourceBeanIcon));
                 dwebView.callHandler("async.sendLocalSources", new Object[]{JsonUtil.toJson(localSourceBeanIcon)}, new OnReturnValue<String>() {
                     @Override

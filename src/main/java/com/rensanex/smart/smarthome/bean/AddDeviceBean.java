@@ -1,0 +1,17 @@
+package com.rensanex.smart.smarthome.bean;
+
+/**
+ * Argument of the web page's "add device" call: the gateway to search under.
+ */
+public class AddDeviceBean {
+
+    private String gatewayId;
+
+    public String getGatewayId() {
+        return gatewayId;
+    }
+
+    public void setGatewayId(String gatewayId) {
+        this.gatewayId = gatewayId;
+    }
+}

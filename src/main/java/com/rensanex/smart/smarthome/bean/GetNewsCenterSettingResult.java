@@ -1,0 +1,206 @@
+package com.rensanex.smart.smarthome.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message-center settings of the user as the cloud returns them. Each setting is 1 on, 0 off; the
+ * values are Integers like in NewsCenterSettingBean, so an absent one is null. The nested beans
+ * travel in Bundles, so all of them are Serializable.
+ */
+public class GetNewsCenterSettingResult implements Serializable {
+
+    private Integer id;
+    private Integer alarmSettings;
+    private Integer disturbSettings;
+    private Integer homeSettings;
+    private Integer noticeSettings;
+    private Integer messagePhoneSettings;
+    private String messagePhone;
+    /**
+     * Spelled as in the JSON.
+     */
+    private List<NoDisturbSetingsBean> noDisturbSetings;
+    private List<UserDevicesBean> userDevices;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getAlarmSettings() {
+        return alarmSettings;
+    }
+
+    public void setAlarmSettings(Integer alarmSettings) {
+        this.alarmSettings = alarmSettings;
+    }
+
+    public Integer getDisturbSettings() {
+        return disturbSettings;
+    }
+
+    public void setDisturbSettings(Integer disturbSettings) {
+        this.disturbSettings = disturbSettings;
+    }
+
+    public Integer getHomeSettings() {
+        return homeSettings;
+    }
+
+    public void setHomeSettings(Integer homeSettings) {
+        this.homeSettings = homeSettings;
+    }
+
+    public Integer getNoticeSettings() {
+        return noticeSettings;
+    }
+
+    public void setNoticeSettings(Integer noticeSettings) {
+        this.noticeSettings = noticeSettings;
+    }
+
+    public Integer getMessagePhoneSettings() {
+        return messagePhoneSettings;
+    }
+
+    public void setMessagePhoneSettings(Integer messagePhoneSettings) {
+        this.messagePhoneSettings = messagePhoneSettings;
+    }
+
+    public String getMessagePhone() {
+        return messagePhone;
+    }
+
+    public void setMessagePhone(String messagePhone) {
+        this.messagePhone = messagePhone;
+    }
+
+    public List<NoDisturbSetingsBean> getNoDisturbSetings() {
+        return noDisturbSetings;
+    }
+
+    public void setNoDisturbSetings(List<NoDisturbSetingsBean> noDisturbSetings) {
+        this.noDisturbSetings = noDisturbSetings;
+    }
+
+    public List<UserDevicesBean> getUserDevices() {
+        return userDevices;
+    }
+
+    public void setUserDevices(List<UserDevicesBean> userDevices) {
+        this.userDevices = userDevices;
+    }
+
+    /**
+     * One do-not-disturb period. deviceSelect 0 means all devices, otherwise only deviceIds.
+     */
+    public static class NoDisturbSetingsBean implements Serializable {
+
+        private Integer noDisturbId;
+        private Integer userId;
+        private String autoTimeArea;
+        private String executeCycle;
+        private Integer deviceSelect;
+        private ArrayList<String> deviceIds;
+
+        public Integer getNoDisturbId() {
+            return noDisturbId;
+        }
+
+        public void setNoDisturbId(Integer noDisturbId) {
+            this.noDisturbId = noDisturbId;
+        }
+
+        public Integer getUserId() {
+            return userId;
+        }
+
+        public void setUserId(Integer userId) {
+            this.userId = userId;
+        }
+
+        public String getAutoTimeArea() {
+            return autoTimeArea;
+        }
+
+        public void setAutoTimeArea(String autoTimeArea) {
+            this.autoTimeArea = autoTimeArea;
+        }
+
+        public String getExecuteCycle() {
+            return executeCycle;
+        }
+
+        public void setExecuteCycle(String executeCycle) {
+            this.executeCycle = executeCycle;
+        }
+
+        public Integer getDeviceSelect() {
+            return deviceSelect;
+        }
+
+        public void setDeviceSelect(Integer deviceSelect) {
+            this.deviceSelect = deviceSelect;
+        }
+
+        public ArrayList<String> getDeviceIds() {
+            return deviceIds;
+        }
+
+        public void setDeviceIds(ArrayList<String> deviceIds) {
+            this.deviceIds = deviceIds;
+        }
+    }
+
+    /**
+     * A home of the user with its devices, to pick the devices of a period.
+     */
+    public static class UserDevicesBean implements Serializable {
+
+        private String homeName;
+        private List<DeviceDetailsBean> deviceDetails;
+
+        public String getHomeName() {
+            return homeName;
+        }
+
+        public void setHomeName(String homeName) {
+            this.homeName = homeName;
+        }
+
+        public List<DeviceDetailsBean> getDeviceDetails() {
+            return deviceDetails;
+        }
+
+        public void setDeviceDetails(List<DeviceDetailsBean> deviceDetails) {
+            this.deviceDetails = deviceDetails;
+        }
+
+        public static class DeviceDetailsBean implements Serializable {
+
+            private String deviceId;
+            private String deviceName;
+
+            public String getDeviceId() {
+                return deviceId;
+            }
+
+            public void setDeviceId(String deviceId) {
+                this.deviceId = deviceId;
+            }
+
+            public String getDeviceName() {
+                return deviceName;
+            }
+
+            public void setDeviceName(String deviceName) {
+                this.deviceName = deviceName;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.rensanex.smart.smarthome.bean;
+
+import java.io.Serializable;
+
+/**
+ * Home position passed from a web page to the map screens in the "locationBean" extra. An empty
+ * placeName means no position has been saved yet.
+ */
+public class LocationBean implements Serializable {
+
+    private int homeId;
+    private String placeName;
+    private double latitude;
+    private double longitude;
+
+    public int getHomeId() {
+        return homeId;
+    }
+
+    public void setHomeId(int homeId) {
+        this.homeId = homeId;
+    }
+
+    public String getPlaceName() {
+        return placeName;
+    }
+
+    public void setPlaceName(String placeName) {
+        this.placeName = placeName;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,54 @@
+package com.rensanex.smart.smarthome.bean;
+
+/**
+ * One push message type the user can switch on or off; the whole list is sent back when saved, so
+ * settingType tells the server which type each entry is.
+ */
+public class PushTypeSettingBean {
+
+    private int settingType;
+    private String settingTypeName;
+    private String desc;
+    private String icon;
+    private boolean enable;
+
+    public int getSettingType() {
+        return settingType;
+    }
+
+    public void setSettingType(int settingType) {
+        this.settingType = settingType;
+    }
+
+    public String getSettingTypeName() {
+        return settingTypeName;
+    }
+
+    public void setSettingTypeName(String settingTypeName) {
+        this.settingTypeName = settingTypeName;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+}

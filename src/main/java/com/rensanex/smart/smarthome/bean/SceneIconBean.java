@@ -1,0 +1,17 @@
+package com.rensanex.smart.smarthome.bean;
+
+/**
+ * A picture that can be chosen as a scene icon.
+ */
+public class SceneIconBean {
+
+    private String iconName;
+
+    public String getIconName() {
+        return iconName;
+    }
+
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
+    }
+}

@@ -1,0 +1,83 @@
+package com.rensanex.smart.smarthome.bean;
+
+import java.util.List;
+
+/**
+ * One page of scene log entries as the server returns them (page fields plus a flat list of
+ * executed scenes).
+ */
+public class SceneLogResponeBean {
+
+    private int current;
+    private int size;
+    private int total;
+    private int pages;
+    private List<Object> orders;
+    private boolean searchCount;
+    private boolean hitCount;
+    private List<SceneLogBean> records;
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    public List<Object> getOrders() {
+        return orders;
+    }
+
+    public void setOrders(List<Object> orders) {
+        this.orders = orders;
+    }
+
+    public boolean isSearchCount() {
+        return searchCount;
+    }
+
+    public void setSearchCount(boolean searchCount) {
+        this.searchCount = searchCount;
+    }
+
+    public boolean isHitCount() {
+        return hitCount;
+    }
+
+    public void setHitCount(boolean hitCount) {
+        this.hitCount = hitCount;
+    }
+
+    public List<SceneLogBean> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<SceneLogBean> records) {
+        this.records = records;
+    }
+}

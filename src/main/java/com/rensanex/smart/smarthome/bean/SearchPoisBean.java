@@ -1,0 +1,35 @@
+package com.rensanex.smart.smarthome.bean;
+
+/**
+ * One place found by the map search; lonlat is "longitude,latitude".
+ */
+public class SearchPoisBean {
+
+    private String name;
+    private String address;
+    private String lonlat;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getLonlat() {
+        return lonlat;
+    }
+
+    public void setLonlat(String lonlat) {
+        this.lonlat = lonlat;
+    }
+}

@@ -1,0 +1,17 @@
+package com.rensanex.smart.smarthome.bean;
+
+/**
+ * The latest community announcement shown on the community page.
+ */
+public class TopAnnouncementBean {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

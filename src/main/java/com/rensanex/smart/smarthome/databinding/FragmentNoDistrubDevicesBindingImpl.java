@@ -1,0 +1,99 @@
+package com.rensanex.smart.smarthome.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.rensanex.smart.smarthome.R;
+
+/**
+ * Looks up the views of fragment_no_distrub_devices.
+ */
+public class FragmentNoDistrubDevicesBindingImpl extends FragmentNoDistrubDevicesBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Every view with an id gets a slot from 1 on; slot 0 is the root, found by its
+    // "layout/fragment_no_distrub_devices_0" tag.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.id_no_distrub_devices_allDevices, 1);
+    sViewsWithIds.put(R.id.id_no_distrub_devices_iv_allDevices, 2);
+    sViewsWithIds.put(R.id.id_no_distrub_devices_iv_back, 3);
+    sViewsWithIds.put(R.id.id_no_distrub_devices_iv_down, 4);
+    sViewsWithIds.put(R.id.id_no_distrub_devices_iv_partDevices, 5);
+    sViewsWithIds.put(R.id.id_no_distrub_devices_partDevices, 6);
+    sViewsWithIds.put(R.id.id_no_distrub_devices_rv_devices, 7);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public FragmentNoDistrubDevicesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    // 8 slots, numbered 0 to 7.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+  private FragmentNoDistrubDevicesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.RelativeLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.RelativeLayout) bindings[6]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables, so no id is accepted.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Nothing is bound by expression; the pass only clears the flags.
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  /**
+   * Starts with all bits set, so a binding is pending before the first executeBindings.
+   */
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,93 @@
+package com.rensanex.smart.smarthome.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.rensanex.smart.smarthome.R;
+
+/**
+ * Looks up the views of fragment_target_state.
+ */
+public class FragmentTargetStateBindingImpl extends FragmentTargetStateBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Every view with an id gets a slot from 1 on; slot 0 is the root, found by its
+    // "layout/fragment_target_state_0" tag.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.id_setTargetState_rv, 1);
+    sViewsWithIds.put(R.id.id_setTargetState_tv_deviceMsg, 2);
+    sViewsWithIds.put(R.id.id_target_state_iv_back, 3);
+    sViewsWithIds.put(R.id.id_target_state_tv_sure, 4);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public FragmentTargetStateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    // 5 slots, numbered 0 to 4.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private FragmentTargetStateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables, so no id is accepted.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Nothing is bound by expression; the pass only clears the flags.
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  /**
+   * Starts with all bits set, so a binding is pending before the first executeBindings.
+   */
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

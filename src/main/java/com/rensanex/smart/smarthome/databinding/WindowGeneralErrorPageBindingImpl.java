@@ -1,0 +1,95 @@
+package com.rensanex.smart.smarthome.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.rensanex.smart.smarthome.R;
+
+/**
+ * Looks up the title, message, countdown and back views of window_general_error_page.
+ */
+public class WindowGeneralErrorPageBindingImpl extends WindowGeneralErrorPageBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Every view with an id gets a slot from 1 on; slot 0 is the root, found by its
+    // "layout/window_general_error_page_0" tag.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.id_window_general_error_page_iv_back, 1);
+    sViewsWithIds.put(R.id.id_window_general_error_page_ll_back, 2);
+    sViewsWithIds.put(R.id.id_window_general_error_page_tv_content, 3);
+    sViewsWithIds.put(R.id.id_window_general_error_page_tv_count, 4);
+    sViewsWithIds.put(R.id.id_window_general_error_page_tv_title, 5);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public WindowGeneralErrorPageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    // 6 slots, numbered 0 to 5.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  private WindowGeneralErrorPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables, so no id is accepted.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Nothing is bound by expression; the pass only clears the flags.
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  /**
+   * Starts with all bits set, so a binding is pending before the first executeBindings.
+   */
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

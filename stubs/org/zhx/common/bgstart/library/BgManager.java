@@ -1,0 +1,34 @@
+// Stand-in for the bgstart library (org.zhx.common.bgstart, not served by Maven Central): only the
+// members this app calls, written from the app's callers.
+package org.zhx.common.bgstart.library;
+
+import android.app.Application;
+
+import org.zhx.common.bgstart.library.api.ShowSource;
+
+/**
+ * Background-start helper. The app only initialises it: it keeps the application, the app's
+ * activity lifecycle callbacks (already registered by the app, so not registered again here) and
+ * the app's overlay-permission prompt.
+ */
+public final class BgManager {
+
+    private static final BgManager INSTANCE = new BgManager();
+
+    private Application application;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+    private ShowSource showSource;
+
+    private BgManager() {
+    }
+
+    public static BgManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application, Application.ActivityLifecycleCallbacks callbacks, ShowSource showSource) {
+        this.application = application;
+        this.lifecycleCallbacks = callbacks;
+        this.showSource = showSource;
+    }
+}
