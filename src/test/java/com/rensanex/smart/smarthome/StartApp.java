@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.rensanex.smart.smarthome.ui.activity.SplashActivity;
 
 import java.io.File;
@@ -20,25 +18,30 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInTestRunner;
+import standin.cloud.CloudServer;
+
 /**
  * The program's start (README: mvn -B test -Pstart): Robolectric creates MyApplication from the
- * manifest and launches its launcher activity; the first-run consent dialog is confirmed, every
+ * manifest and launches its launcher activity, with the stand-ins of the outside servers running on
+ * this machine; the first-run consent dialog is confirmed, every
  * activity the app starts is launched in turn, and the last screen is written to
  * target/screenshots/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        CloudServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();

@@ -14,6 +14,12 @@ import com.orhanobut.hawk.Hawk;
 public class IpConstant {
     private static IpConstant instance;
 
+    /**
+     * The cloud address given at start (system property "smarthome.server", e.g. a stand-in on this
+     * machine). When it is set, every server address below, and every request, goes there instead.
+     */
+    public static final String SERVER = System.getProperty("smarthome.server");
+
     public static final String WEB_STATIC_URL = "file:///android_asset/smart-home-V2/index.html#";
     public static String web_debug_url = "http://192.168.150.148:8000/device";
 
@@ -60,6 +66,7 @@ public class IpConstant {
 
 
     public String getWebBaseUrlDebug() {
+        if (SERVER != null) return SERVER;
         if (urlType == 1 || urlType == 2) {
             return webBaseUrlDebug;
         }
@@ -71,13 +78,16 @@ public class IpConstant {
      * This ignores urlType, so debug types still get the release site.
      */
     public String getPolicyUrl() {
+        if (SERVER != null) return SERVER;
         // 欧盟用户
         return IS_EU ? webBaseUrlRelease_EU : webBaseUrlRelease;
     }
 
     public String getPingUrl() {
         String url;
-        if (urlType == 1) {
+        if (SERVER != null) {
+            url = SERVER;
+        } else if (urlType == 1) {
             url = UCBaseUrlDebug;
         } else if (urlType == 2) {
             url = UCBaseUrlDevelop;
@@ -94,6 +104,7 @@ public class IpConstant {
     }
 
     public String getUCBaseUrl() {
+        if (SERVER != null) return SERVER;
         if (urlType == 1) {
             return UCBaseUrlDebug;
         } else if (urlType == 2) {
@@ -107,6 +118,7 @@ public class IpConstant {
     }
 
     public String getSmartHomeBaseUrl() {
+        if (SERVER != null) return SERVER;
         if (urlType == 1) {
             return smart_home_baseUrl_debug;
         } else if (urlType == 2) {
@@ -120,6 +132,7 @@ public class IpConstant {
     }
 
     public String getDeviceCenterBaseUrl() {
+        if (SERVER != null) return SERVER;
         if (urlType == 1 || urlType == 2) {
             return device_center_baseUrl_debug;
         }
