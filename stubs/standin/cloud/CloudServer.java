@@ -50,13 +50,24 @@ public class CloudServer {
 
     public final CloudState state = new CloudState();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
-    private final HttpServer server;
+    private final int port;
+    private HttpServer server;
 
     private CloudServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        this.port = port;
+        server = open(port);
         UserRoutes.register(this);
+        HomeRoutes.register(this);
+        DeviceRoutes.register(this);
+        SceneRoutes.register(this);
+        SceneManageRoutes.register(this);
+        MessageRoutes.register(this);
+        IntercomRoutes.register(this);
+        ProfileRoutes.register(this);
+        CommunityRoutes.register(this);
+        HomeManageRoutes.register(this);
+        GatewayRoutes.register(this);
+        DeviceManageRoutes.register(this);
     }
 
     /**
@@ -75,6 +86,27 @@ public class CloudServer {
 
     public static synchronized CloudServer get() {
         return running;
+    }
+
+    private HttpServer open(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        return http;
+    }
+
+    /**
+     * The cloud goes away (false: its address stops taking connections, as when the phone has lost
+     * its way to it) or comes back (true), keeping all it holds.
+     */
+    public synchronized void setReachable(boolean reachable) throws IOException {
+        if (!reachable && server != null) {
+            server.stop(0);
+            server = null;
+        } else if (reachable && server == null) {
+            server = open(port);
+            server.start();
+        }
     }
 
     /** Registers a route, e.g. route("POST", "usercenter/api/uc/loginToGvs/account", ...). */

@@ -43,6 +43,7 @@ public class CloudState {
         if (account == null) return null;
         for (User u : users.values()) {
             if (account.equals(u.phone) || account.equalsIgnoreCase(String.valueOf(u.email))) return u;
+            if (u.profile.has("account") && account.equals(u.profile.get("account").getAsString())) return u;
         }
         return null;
     }

@@ -19,6 +19,8 @@ public class StandInTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("standin.")
+                // the stand-ins keep their records as Gson trees that tests read and write
+                .doNotAcquirePackage("com.google.gson.")
                 .build();
     }
 }

@@ -8,9 +8,12 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +109,13 @@ public final class Luban {
             }
         }
 
+        /** Decodes from a buffered stream (not decodeFile, whose file-descriptor path the JVM host refuses). */
+        private Bitmap decode(String path, BitmapFactory.Options opts) throws IOException {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+                return BitmapFactory.decodeStream(in, null, opts);
+            }
+        }
+
         private File compress(String path, File dir) throws IOException {
             File source = new File(path);
             if (!source.isFile()) {
@@ -116,7 +126,7 @@ public final class Luban {
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            decode(path, bounds);
             int longer = Math.max(bounds.outWidth, bounds.outHeight);
             int sample = 1;
             while (longer / (sample * 2) >= MAX_SIDE) {
@@ -124,7 +134,7 @@ public final class Luban {
             }
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+            Bitmap bitmap = decode(path, opts);
             if (bitmap == null) {
                 throw new IOException("not a decodable image: " + path);
             }

@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.rensanex.smart.smarthome.business.linphone.LinphoneTalkBack;
+import com.rensanex.smart.smarthome.business.linphone.SipTalkBack;
 import com.rensanex.smart.smarthome.business.linphone.talkback.ITalkbackView;
+import com.rensanex.smart.smarthome.business.linphone.talkback.SipTalkBackPresenter;
 import com.rensanex.smart.smarthome.business.linphone.talkback.TalkBackEvent;
 import com.rensanex.smart.smarthome.business.linphone.talkback.TalkBackPresenter;
 import com.rensanex.smart.smarthome.ui.activity.call.CallingActivity;
@@ -25,7 +27,8 @@ import java.util.Stack;
  * It is also the talkback view while no call screen is shown: init() registers the Linphone
  * talkback module with TalkBackPresenter and makes this the view, so an incoming or outgoing call
  * opens CallingActivity. CallingActivity then takes the view over, and onInitResume() gives it
- * back when that screen stops.
+ * back when that screen stops. The module of SipTalkBackPresenter (SipTalkBack) is registered
+ * too; while one of its sessions is open the SIP call screen shows the call instead.
  */
 public class AppManager implements ITalkbackView {
 
@@ -54,6 +57,8 @@ public class AppManager implements ITalkbackView {
         TalkBackPresenter presenter = TalkBackPresenter.getInstance();
         presenter.registerCloudTalkBackModule(LinphoneTalkBack.class.getSimpleName());
         presenter.setTalkBackView(this);
+        SipTalkBack.getInstance();
+        SipTalkBackPresenter.getInstance().registerCloudTalkBackModule(SipTalkBack.class.getSimpleName());
     }
 
     /**
@@ -216,6 +221,10 @@ public class AppManager implements ITalkbackView {
      * call; the event is passed on as CALL_ROOM_NUM.
      */
     private void startCallingActivity(TalkBackEvent event, String type) {
+        // A SIP call screen (SipCallActivity, SipMonitorActivity) shows its own session's call.
+        if (SipTalkBack.getInstance().isInSession()) {
+            return;
+        }
         Context context = MyApplication.getContext();
         Intent intent = new Intent(context, CallingActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -23,6 +23,7 @@ import com.rensanex.smart.smarthome.databinding.FragmentNewsCenterSettingsBindin
 import com.rensanex.smart.smarthome.databinding.FragmentNoDistrubDevicesBindingImpl;
 import com.rensanex.smart.smarthome.databinding.FragmentNoDisturbSettingsBindingImpl;
 import com.rensanex.smart.smarthome.databinding.FragmentOperateDeviceBindingImpl;
+import com.rensanex.smart.smarthome.databinding.FragmentPushTypeSetttingBindingImpl;
 import com.rensanex.smart.smarthome.databinding.FragmentSceneEffectivePeriodBindingImpl;
 import com.rensanex.smart.smarthome.databinding.FragmentSelectSceneBgBindingImpl;
 import com.rensanex.smart.smarthome.databinding.FragmentSelectSceneBindingImpl;
@@ -118,6 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WINDOWSENSORALARM = 31;
 
+  private static final int LAYOUT_FRAGMENTPUSHTYPESETTTING = 32;
+
   /**
    * Keyed by R.layout values, which are large and not contiguous, and mapped to the local ids
    * above. The capacity of 31 equals the entry count; it is only an initial size, and more puts
@@ -159,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.window_general_error_page, LAYOUT_WINDOWGENERALERRORPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.window_lan_reminder, LAYOUT_WINDOWLANREMINDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.window_sensor_alarm, LAYOUT_WINDOWSENSORALARM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_push_type_settting, LAYOUT_FRAGMENTPUSHTYPESETTTING);
   }
 
   /**
@@ -366,6 +370,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for window_sensor_alarm is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPUSHTYPESETTTING: {
+          if ("layout/fragment_push_type_settting_0".equals(tag)) {
+            return new FragmentPushTypeSetttingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_push_type_settting is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in INTERNAL_LAYOUT_ID_LOOKUP.
@@ -493,6 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/window_general_error_page_0", R.layout.window_general_error_page);
       sKeys.put("layout/window_lan_reminder_0", R.layout.window_lan_reminder);
       sKeys.put("layout/window_sensor_alarm_0", R.layout.window_sensor_alarm);
+      sKeys.put("layout/fragment_push_type_settting_0", R.layout.fragment_push_type_settting);
     }
   }
 }

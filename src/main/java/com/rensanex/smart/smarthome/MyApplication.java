@@ -21,6 +21,7 @@ import com.rensanex.smart.smarthome.ui.activity.call.CallingActivity;
 import com.rensanex.smart.smarthome.util.LogUtil;
 import com.rensanex.smart.smarthome.util.MultiLanguageUtils;
 import com.rensanex.smart.smarthome.view.Tools.ThreadPoolManager;
+import com.elvishew.xlog.XLog;
 import com.hjq.toast.ToastUtils;
 import com.orhanobut.hawk.Hawk;
 
@@ -58,6 +59,8 @@ public class MyApplication extends Application {
         context = this;
         ProductModelFactory.getInstance().init();
         ToastUtils.init(this);
+        // LogUtils writes through XLog, which refuses to log before it is initialised.
+        XLog.init();
         ToastUtils.setGravity(Gravity.BOTTOM, 0, 200);
 
         // Errors from Hawk or Http setup are only printed, and startup goes on.

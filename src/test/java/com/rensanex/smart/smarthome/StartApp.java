@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInTestRunner;
 import standin.cloud.CloudServer;
+import standin.mqtt.MqttBroker;
 
 /**
  * The program's start (README: mvn -B test -Pstart): Robolectric creates MyApplication from the
@@ -42,6 +43,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         CloudServer.start();
+        MqttBroker.start();
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();

@@ -61,6 +61,10 @@ public class HomeInfoBean {
     private int isShowWeather;
     private int memberNum;
     private int isSelected;
+    /**
+     * The community the home is bound to; null when it is bound to none.
+     */
+    private CommunityInfoDetailsBean communityInfo;
 
     /**
      * Never returns null: an unset city comes back as an empty string. The other string getters
@@ -224,5 +228,22 @@ public class HomeInfoBean {
 
     public void setIsSelected(int isSelected) {
         this.isSelected = isSelected;
+    }
+
+    public CommunityInfoDetailsBean getCommunityInfo() {
+        return communityInfo;
+    }
+
+    public void setCommunityInfo(CommunityInfoDetailsBean communityInfo) {
+        this.communityInfo = communityInfo;
+    }
+
+    /**
+     * In the third-party authorization home list: whether the client is authorized for this home.
+     */
+    private boolean isAuth;
+
+    public boolean isAuth() {
+        return isAuth;
     }
 }

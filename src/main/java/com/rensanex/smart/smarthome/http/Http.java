@@ -30,6 +30,7 @@ public class Http {
     public static String webBaseUrlDebug = IpConstant.getInstance().getWebBaseUrlDebug();
 
     public static String img_url = "https://images.example/";//图片url
+    public static String img_url_v2 = "https://images.example/";
     public static String url_name = "url_name";
     public static String DeviceApi = "DeviceApi";
     public static String DeviceCenter = "DeviceCenter";

@@ -83,7 +83,9 @@ public class NetService extends Service{
                         Log.d(TAG, "ping " + IpConstant.getInstance().getPingUrl());
                         // -c 1 sends one packet and -w 1 caps the wait at one second, so an
                         // unanswered probe takes about a second.
-                        Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + IpConstant.getInstance().getPingUrl());
+                        // The ping tool given at start (system property "smarthome.ping", e.g. a
+                        // stand-in for a stand-in cloud) takes the place of the system's.
+                        Process process = Runtime.getRuntime().exec(System.getProperty("smarthome.ping", "ping") + " -c 1 -w 1 " + IpConstant.getInstance().getPingUrl());
                         InputStream input = process.getInputStream();
                         BufferedReader in = new BufferedReader(new InputStreamReader(input));
                         StringBuffer stringBuffer = new StringBuffer();

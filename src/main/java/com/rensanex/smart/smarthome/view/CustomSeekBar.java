@@ -312,6 +312,28 @@ public class CustomSeekBar extends View {
     }
 
     /**
+     * One step down (a tenth of the range), as the "-" button beside the bar; the listener hears
+     * the new value.
+     */
+    public void minus() {
+        step(-totalValue / 10);
+    }
+
+    /**
+     * One step up (a tenth of the range), as the "+" button beside the bar.
+     */
+    public void add() {
+        step(totalValue / 10);
+    }
+
+    private void step(float delta) {
+        setProgress(currentProgress + delta);
+        if (progressChangeListener != null) {
+            progressChangeListener.onProgressChange(currentProgress);
+        }
+    }
+
+    /**
      * Blends each channel linearly from start to end colour, rounding to nearest, with alpha fixed
      * at 255. e.g. red 0→255 at 0.5 gives 128. Values outside 0–1 are not clamped.
      */

@@ -41,6 +41,10 @@ public class DeviceClassMenuPopup extends BasePopup<DeviceClassMenuPopup> {
      * The last selected index is kept separately for each category.
      */
     private int deviceLastIndex = 0, roomLastIndex = 0;
+    /**
+     * Whether a long press drags entries to reorder them (set before apply()).
+     */
+    private boolean dragEnabled = true;
 
     protected DeviceClassMenuPopup(Context context) {
         this.context = context;
@@ -74,7 +78,7 @@ public class DeviceClassMenuPopup extends BasePopup<DeviceClassMenuPopup> {
         adapter = new DeviceClassMenuAdapter(dataList);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setLongPressDragEnabled(true); //开启拖拽
+        recyclerView.setLongPressDragEnabled(dragEnabled); //开启拖拽
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.setSwipeItemMenuEnabled(false);
         recyclerView.setOnItemMoveListener(new OnItemMoveListener() {
@@ -235,6 +239,25 @@ public class DeviceClassMenuPopup extends BasePopup<DeviceClassMenuPopup> {
         setSelected(0);
         adapter.setNewData(dataList);
         apply();
+        return this;
+    }
+
+    /**
+     * false: entries cannot be dragged to a new place (a list that only picks an entry). Takes
+     * effect at apply().
+     */
+    public DeviceClassMenuPopup setDragEnabled(boolean dragEnabled) {
+        this.dragEnabled = dragEnabled;
+        return this;
+    }
+
+    /**
+     * true: the popup opens in place, without a sliding (translate) animation.
+     */
+    public DeviceClassMenuPopup setNotTranslate(boolean notTranslate) {
+        if (notTranslate) {
+            setAnimationStyle(0);
+        }
         return this;
     }
 

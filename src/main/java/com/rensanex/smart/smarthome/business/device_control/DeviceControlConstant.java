@@ -10,9 +10,11 @@ public class DeviceControlConstant {
     public static final int SOCKET_UDP_SCAN_PORT = 30881;
 
     /**
-     * Limited broadcast address, so a send reaches every host on the local network segment.
+     * Limited broadcast address, so a send reaches every host on the local network segment. The
+     * address given at start (system property "smarthome.lan.host", e.g. 127.0.0.1 where stand-in
+     * gateways listen) takes its place.
      */
-    public static final String SOCKET_HOST = "255.255.255.255";
+    public static final String SOCKET_HOST = System.getProperty("smarthome.lan.host", "255.255.255.255");
 
     //联动功能
     public static final String FUNCATION_SCENE_COMMAND = "scene_command";

@@ -381,6 +381,15 @@ public class LinphoneBusiness implements CoreListener {
     }
 
     /**
+     * State of the account checkLoginAccount inspects (the first proxy config); None before init
+     * or while no account is configured.
+     */
+    public RegistrationState getRegistrationState() {
+        ProxyConfig[] proxyConfigs = mCore == null ? new ProxyConfig[0] : mCore.getProxyConfigList();
+        return proxyConfigs.length > 0 ? proxyConfigs[0].getState() : RegistrationState.None;
+    }
+
+    /**
      * Skipped unless LinphoneTalkBack reports state 0. clearAccounts removes every account, not
      * only the one set by configureAccount.
      */

@@ -1124,7 +1124,7 @@ public interface DeviceApi {
     @Headers(URL_DEVICE_API)
     @POST("/smarthome/api/logout/destroy")
     @FormUrlEncoded
-    Observable<JsonResult<String>> destroyAccount(@QueryMap Map<String, String> map, @FieldMap Map<String, String> fieldMap);
+    Observable<JsonResult<Boolean>> destroyAccount(@QueryMap Map<String, String> map, @FieldMap Map<String, String> fieldMap);
 
     /**
      * 测试专用 刷新用户全部信息
@@ -1141,7 +1141,7 @@ public interface DeviceApi {
     @Headers(URL_DEVICE_API)
     @POST("/smarthome/api/logout/cancelDestroy")
     @FormUrlEncoded
-    Observable<JsonResult<String>> cancelDestroyAccount(@QueryMap Map<String, String> map, @FieldMap Map<String, String> fieldMap);
+    Observable<JsonResult<Boolean>> cancelDestroyAccount(@QueryMap Map<String, String> map, @FieldMap Map<String, String> fieldMap);
 
 
     /*

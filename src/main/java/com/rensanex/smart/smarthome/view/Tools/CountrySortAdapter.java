@@ -77,7 +77,7 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
         holder.tvName.setText(model.countryName);
         if (showNumber) {
             holder.tvNumber.setVisibility(View.VISIBLE);
-            holder.tvNumber.setText("+" + model.countryNumber);
+            holder.tvNumber.setText(model.countryNumber);
         } else {
             holder.tvNumber.setVisibility(View.GONE);
         }

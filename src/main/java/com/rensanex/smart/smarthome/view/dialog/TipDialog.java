@@ -2,6 +2,7 @@ package com.rensanex.smart.smarthome.view.dialog;
 
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -80,6 +81,18 @@ public class TipDialog extends BaseDialog {
 
     public void setSureText(String message){
         tvSure.setText(message);
+    }
+
+    public void hideCancel(){
+        tvCancel.setVisibility(View.GONE);
+    }
+
+    public void hideTitle(){
+        tvTitle.setVisibility(View.GONE);
+    }
+
+    public void setSureTextBackground(int resId){
+        tvSure.setBackgroundResource(resId);
     }
 
     public void setCancelClickListener(DialogCancelClickListener cancelClickListener) {

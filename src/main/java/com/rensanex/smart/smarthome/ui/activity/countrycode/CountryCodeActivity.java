@@ -194,8 +194,8 @@ public class CountryCodeActivity extends MVPBaseActivity<CountryCodeContract.Vie
         int length = countryArray.length;
         for (int i = 0; i < length; i++) {
             // Each entry has the form "name*code"; the asterisk is escaped because split takes a
-            // regex. For example, "Name*86" gives the name "Name" and the number "86". An entry
-            // without '*' throws at arr[1].
+            // regex. For example, "Name*+86" gives the name "Name" and the number "+86", the form
+            // the callers and the number search expect. An entry without '*' throws at arr[1].
             String[] arr = countryArray[i].split("\\*");
             String countryName = arr[0];
             String countryNumber = arr[1];

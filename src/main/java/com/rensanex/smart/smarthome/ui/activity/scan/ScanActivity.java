@@ -205,6 +205,8 @@ public class ScanActivity extends BaseActivity {
         if (IpConstant.getInstance().isIS_DEBUG()) {
             url = "http://pms-test.example/produce-management/api/codeinfo/getInfo?codeToken=" + codeContent;
         }
+        // the server given at start takes the place of the production system, as of the cloud
+        if (IpConstant.SERVER != null) url = IpConstant.SERVER + "produce-management/api/codeinfo/getInfo?codeToken=" + codeContent;
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         okHttpClient.newCall(request).enqueue(new Callback() {

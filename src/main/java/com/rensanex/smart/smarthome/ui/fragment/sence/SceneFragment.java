@@ -3,6 +3,7 @@ package com.rensanex.smart.smarthome.ui.fragment.sence;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -48,6 +49,18 @@ public class SceneFragment extends MVPBaseFragment<SceneContract.View, ScenePres
     TabLayout tabLayout;
     @BindView(R.id.viewpager)
     ViewPager viewPager;
+    @BindView(R.id.ll_home_tab)
+    LinearLayout ll_home_tab;
+    @BindView(R.id.ll_edit_tab)
+    LinearLayout ll_edit_tab;
+    @BindView(R.id.tv_default_home)
+    TextView tvDefaultHome;
+    @BindView(R.id.ll_content)
+    LinearLayout ll_content;
+    @BindView(R.id.tv_select_count)
+    TextView tv_select_count;
+    @BindView(R.id.ll_my_home)
+    LinearLayout llMyHome;
     private Integer roleId; // 角色ID（3 时隐藏添加按钮）
 
     @Override

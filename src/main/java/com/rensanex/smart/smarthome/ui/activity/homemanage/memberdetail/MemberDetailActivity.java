@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * 【家庭成员详情】 One member of a home, opened from the member list with the member as Gson JSON
  * under "Bean_Json_Data" and the home name under "HomeName"; the home is the one held by
- * HomeIdManager's manager id. What the buttons offer depends on the viewer's own role (1 owner, 2
+ * HomeIdManager's manager id, else the current home. What the buttons offer depends on the viewer's own role (1 owner, 2
  * admin, 3 member): looking at oneself, the owner may delete the home and anyone else may quit it;
  * the owner may change another member's role, remove or transfer the home to them; an admin may
  * remove plain members; a failed or expired invite can be sent again.
@@ -87,6 +87,11 @@ public class MemberDetailActivity extends MVPBaseActivity<MemberDetailContract.V
     protected void initData() {
         super.initData();
         homeId = HomeIdManager.getInstance().getHomeManagerId();
+        // Opened from the home page's member list no manager id is set: the home is then the
+        // current one, the home the requests' HOME_ID header names as well.
+        if (homeId == null) {
+            homeId = HomeIdManager.getInstance().getHomeId();
+        }
         homeName = getIntent().getStringExtra("HomeName");
         memberInfoBean = new Gson().fromJson(getIntent().getStringExtra("Bean_Json_Data"), MemberInfoBean.class);
         if (memberInfoBean == null) {

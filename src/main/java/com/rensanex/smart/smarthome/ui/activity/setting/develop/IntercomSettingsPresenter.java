@@ -14,6 +14,7 @@ import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -49,10 +50,12 @@ public class IntercomSettingsPresenter extends BasePresenterImpl<IntercomSetting
         Arrays.sort(tmp);
         HashMap<String, String> requestBody = StringUtil.toEncryption(tmp, params);
         deviceApi.getSipAccount(requestBody)
-                .compose(activity.<List<SipNumberBean>>applySchedulers())
-                .subscribe(new RequestCallBack<List<SipNumberBean>>() {
+                .compose(activity.<SipNumberBean>applySchedulers())
+                .subscribe(new RequestCallBack<SipNumberBean>() {
                     @Override
-                    public void success(List<SipNumberBean> response) {
+                    public void success(SipNumberBean account) {
+                        // The cloud answers the user's one account (DeviceApi.getSipAccount).
+                        List<SipNumberBean> response = Collections.singletonList(account);
                         // Deduplicates by username and keeps the first entry seen. Later entries
                         // with the same username are dropped, along with their transports and
                         // passwords.

@@ -1,0 +1,101 @@
+package com.rensanex.smart.smarthome.ui.fragment.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
+import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInTestRunner;
+import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
+import standin.cloud.HomeFixtures;
+
+/** The device tab: the home's devices, by room or by device type. */
+@RunWith(StandInTestRunner.class)
+public class DeviceFragmentTest {
+
+    /** The title views of the tab's pages, in order. */
+    private static List<TextView> titleViews(DeviceFragment tab) {
+        List<TextView> titles = new ArrayList<>();
+        collect(tab.getView().findViewById(R.id.magic_indicator), titles);
+        return titles;
+    }
+
+    private static List<String> titles(DeviceFragment tab) {
+        List<String> titles = new ArrayList<>();
+        for (TextView t : titleViews(tab)) titles.add(t.getText().toString());
+        return titles;
+    }
+
+    private static void collect(View view, List<TextView> into) {
+        if (view instanceof TextView) into.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static void addRoom(CloudServer cloud, int home, int roomId, String name, int no) {
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", roomId);
+        room.addProperty("roomName", name);
+        room.addProperty("roomNo", no);
+        room.addProperty("homeId", home);
+        cloud.state.table("rooms").put(String.valueOf(roomId), room);
+    }
+
+    private static void putInRoom(CloudServer cloud, long device, int roomId, String name) {
+        JsonObject d = cloud.state.table("devices").get(String.valueOf(device));
+        d.addProperty("roomId", roomId);
+        d.addProperty("roomName", name);
+    }
+
+    @Test
+    public void theHomesDevicesAreListedByRoomAndByType() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        CloudState.User user = MainScreen.logIn(cloud);
+        int home = HomeFixtures.addHome(user, "Flat");
+        DeviceScreens.usedBefore(home);
+        int living = cloud.state.nextId();
+        int kitchen = cloud.state.nextId();
+        addRoom(cloud, home, living, "Living room", 1);
+        addRoom(cloud, home, kitchen, "Kitchen", 2);
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        putInRoom(cloud, DeviceScreens.addSwitch(home, hub, "Lamp", "1"), living, "Living room");
+        putInRoom(cloud, DeviceScreens.addDevice(home, hub, "Leak sensor", DeviceScreens.WATER_SENSOR, 4, "flood_alarm", "0", 1),
+                kitchen, "Kitchen");
+
+        MainActivity main = MainScreen.open();
+        DeviceFragment tab = DeviceScreens.openDeviceTab(main);
+        MainScreen.await("the home's rooms", () -> titles(tab).equals(Arrays.asList("All", "Living room", "Kitchen")));
+        MainScreen.await("all its devices", () -> DeviceScreens.deviceRow(tab, "Lamp") != null && DeviceScreens.deviceRow(tab, "Leak sensor") != null);
+        assertEquals("Living room", ((TextView) DeviceScreens.deviceRow(tab, "Lamp").findViewById(R.id.id_device_list_tv_room)).getText().toString());
+        assertEquals(1, DeviceScreens.switchLevel(DeviceScreens.deviceRow(tab, "Lamp")));
+
+        tab.getView().findViewById(R.id.iv_menu_down).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.tv_class_device).performClick();
+        MainScreen.await("the device types", () -> titles(tab).equals(Arrays.asList("All", "gateway", "switch", "sensor")));
+
+        titleViews(tab).get(titles(tab).indexOf("sensor")).performClick();
+        MainScreen.await("the sensors", () -> DeviceScreens.deviceRow(tab, "Leak sensor") != null);
+        assertNull(DeviceScreens.deviceRow(tab, "Lamp"));
+        assertNotNull(DeviceScreens.page(tab));
+    }
+}
