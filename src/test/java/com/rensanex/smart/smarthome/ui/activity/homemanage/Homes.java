@@ -171,10 +171,8 @@ final class Homes {
 
     /** The dialog on screen. */
     static Dialog dialog() {
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog is showing");
-        return dialog;
+        await("a dialog showing", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Types into the name dialog on screen and taps its OK. */
