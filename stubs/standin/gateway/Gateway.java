@@ -178,6 +178,8 @@ public final class Gateway {
     }
 
     private static void handle(DatagramSocket socket, SocketAddress from, String text) throws IOException {
+        // the other devices on the LAN (3-inch panel, KNX box) answer what is meant for them first
+        if (standin.panel.LanDevices.answer(socket, from, text)) return;
         JsonObject frame;
         try {
             frame = JsonParser.parseString(text).getAsJsonObject();

@@ -6,6 +6,7 @@ package standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public final class GatewayFixtures {
 
@@ -37,7 +38,7 @@ public final class GatewayFixtures {
     public static long childOf(long gatewayId, String name, String productId) {
         JsonObject child = made(name, productId, 3, "switch");
         state().table(GatewayRoutes.REGISTRY).remove(child.get("deviceId").getAsString());
-        child.add("status", com.google.gson.JsonParser.parseString("[{\"id\":1,\"signCode\":\"switch\",\"value\":\"0\"}]"));
+        child.add("status", JsonParser.parseString("[{\"id\":1,\"signCode\":\"switch\",\"value\":\"0\"}]"));
         subDevices(gatewayId).add(child);
         return child.get("deviceId").getAsLong();
     }

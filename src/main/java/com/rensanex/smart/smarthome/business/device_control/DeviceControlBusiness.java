@@ -478,8 +478,6 @@ public class DeviceControlBusiness {
         deviceControlCommandBean.setPayload(payload);
 
         String result = SignUtil.sign(deviceControlCommandBean);
-        UDPBuild.getUdpBuild().sendMessage(result);
-        Log.d(TAG, "控制设备：" + result);
 
 
         payload.put("successCallBackMethod",successCallBackMethod);
@@ -488,6 +486,8 @@ public class DeviceControlBusiness {
         String resultWithCallBack = SignUtil.sign(deviceControlCommandBean);
 
         sessionMap.put(deviceControlCommandBean.getSessionId(), resultWithCallBack);
+        UDPBuild.getUdpBuild().sendMessage(result);
+        Log.d(TAG, "控制设备：" + result);
 
         return Observable.just(new JsonResult<>());
 
@@ -582,14 +582,14 @@ public class DeviceControlBusiness {
                     payload.put("commands",longArrayListHashMap.get(aLong));
                     sendMessageHead.setPayload(payload);
                     String result = SignUtil.sign(sendMessageHead);
-                    UDPBuild.getUdpBuild().sendMessage(result);
-                    Log.d(TAG, "控制设备：" + result);
 
 
                     payload.put("controlScene", true);
                     sendMessageHead.setPayload(payload);
                     String resultWithCallBack = SignUtil.sign(sendMessageHead);
                     sessionMap.put(sendMessageHead.getSessionId(), resultWithCallBack);
+                    UDPBuild.getUdpBuild().sendMessage(result);
+                    Log.d(TAG, "控制设备：" + result);
                 }
             }
         }).subscribeOn(Schedulers.io()).subscribe();

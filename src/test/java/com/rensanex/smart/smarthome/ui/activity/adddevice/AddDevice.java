@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.activity.CaptureActivity;
+import com.orhanobut.hawk.Hawk;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.business.device_control.udp.UDPBuild;
 import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
@@ -25,6 +27,8 @@ import com.rensanex.smart.smarthome.ui.fragment.home.HomeFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +55,7 @@ public final class AddDevice {
         }
         HomeFragment page = home;
         MainScreen.await("the home page's current home", () -> page.getView() != null
-                && com.orhanobut.hawk.Hawk.get("now_home_id") != null);
+                && Hawk.get("now_home_id") != null);
         page.getView().findViewById(R.id.iv_home_add).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.id_home_add_device).performClick();
@@ -63,9 +67,9 @@ public final class AddDevice {
      * device types hanging off a gateway need it).
      */
     public static void awaitGateways(AddDeviceActivity add, int count) throws Exception {
-        java.lang.reflect.Field field = AddDeviceActivity.class.getDeclaredField("knxListBeans");
+        Field field = AddDeviceActivity.class.getDeclaredField("knxListBeans");
         field.setAccessible(true);
-        java.util.List<?> gateways = (java.util.List<?>) field.get(add);
+        List<?> gateways = (List<?>) field.get(add);
         MainScreen.await(count + " gateways of the home", () -> gateways.size() == count);
     }
 
@@ -116,7 +120,7 @@ public final class AddDevice {
     }
 
     private static Button button(Activity camera) {
-        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i) instanceof Button) return (Button) root.getChildAt(i);
         }
