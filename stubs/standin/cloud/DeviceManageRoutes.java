@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +42,10 @@ final class DeviceManageRoutes {
                 info(state, DeviceRoutes.ownDevice(state, call.user(), call.param("id"))));
 
         cloud.route("GET", "smarthome/api/devicequery/deviceattr", call ->
+                info(state, DeviceRoutes.ownDevice(state, call.user(), call.param("deviceId"))));
+
+        // a camera's page (EZDeviceInfoBean: deviceId, deviceName, status)
+        cloud.route("GET", "smarthome/api/device/ezviz/queryDeviceInfo", call ->
                 info(state, DeviceRoutes.ownDevice(state, call.user(), call.param("deviceId"))));
 
         cloud.route("GET", "smarthome/api/devicequery/getGatewayInfo", call -> {
@@ -179,7 +182,7 @@ final class DeviceManageRoutes {
 
     private static List<JsonObject> homeDevices(CloudState state, int home) {
         List<JsonObject> devices = state.select("devices", d -> d.get("homeId").getAsInt() == home);
-        devices.sort(Comparator.comparingLong(d -> d.get("deviceId").getAsLong()));
+        devices.sort(DeviceRoutes.byDeviceNo());
         return devices;
     }
 

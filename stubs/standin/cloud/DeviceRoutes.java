@@ -21,8 +21,8 @@ import java.util.List;
 /**
  * Table "devices": DeviceListInfoBean-shaped records by deviceId (deviceId, deviceName, productId,
  * icon, online, gatewayDeviceId, classId 1 = gateway, className, roomId, roomName, status,
- * functions, fastCommands, functionConfigs) plus homeId, common (shown on the home page) and
- * homePageNo (its place there).
+ * functions, fastCommands, functionConfigs) plus homeId, common (shown on the home page),
+ * homePageNo (its place there) and deviceNo (its place in the device lists).
  * <p>
  * A device's state is the value of each function in status, functions and fastCommands. Setting
  * one publishes the device's report to the topics MqttServiceConnect subscribes to:
@@ -50,9 +50,10 @@ final class DeviceRoutes {
             return page;
         });
 
+        // form fields (id, functionId, signCode, value), or a JSON body with deviceId (the door unlock)
         cloud.route("POST", "smarthome/api/device/command/control", call -> {
             CloudState.User user = call.user();
-            JsonObject device = ownDevice(state, user, call.param("id"));
+            JsonObject device = ownDevice(state, user, call.optParam("id") != null ? call.optParam("id") : call.param("deviceId"));
             if (!device.get("online").getAsBoolean()) {
                 throw new CloudServer.CloudError(DEVICE_OFFLINE, "device offline");
             }
@@ -75,7 +76,7 @@ final class DeviceRoutes {
             String classId = call.optParam("classId") != null ? call.optParam("classId") : call.optParam("addOneClassId");
             List<JsonObject> devices = state.select("devices", d -> d.get("homeId").getAsInt() == home
                     && (classId == null || d.get("classId").getAsString().equals(classId)));
-            devices.sort(Comparator.comparingLong(d -> d.get("deviceId").getAsLong()));
+            devices.sort(byDeviceNo());
             JsonObject result = new JsonObject();
             result.addProperty("homeId", home);
             result.add("devList", page(devices, call));
@@ -83,19 +84,27 @@ final class DeviceRoutes {
             return result;
         });
 
-        // The home page's order of its common devices, after a drag.
+        // The home page's order of its common devices (homePageNo), or the device lists' order
+        // (deviceNo), after a drag.
         cloud.route("POST", "smarthome/api/custom/devicesort", call -> {
             CloudState.User user = call.user();
             JsonElement list = call.body().get("deviceCustomList");
             if (list != null && list.isJsonArray()) {
                 for (JsonElement e : list.getAsJsonArray()) {
                     JsonObject item = e.getAsJsonObject();
+                    String place = item.has("deviceNo") ? "deviceNo" : "homePageNo";
                     ownDevice(state, user, item.get("deviceId").getAsString())
-                            .addProperty("homePageNo", item.get("homePageNo").getAsInt());
+                            .addProperty(place, item.get(place).getAsInt());
                 }
             }
             return null;
         });
+    }
+
+    /** The device lists' order: by deviceNo (as last sorted), then by id. */
+    static Comparator<JsonObject> byDeviceNo() {
+        return Comparator.comparingInt((JsonObject d) -> intOr(d, "deviceNo", Integer.MAX_VALUE))
+                .thenComparingLong(d -> d.get("deviceId").getAsLong());
     }
 
     /** The device, if it lies in one of the user's homes. */

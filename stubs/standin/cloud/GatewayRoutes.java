@@ -357,6 +357,8 @@ final class GatewayRoutes {
             return null;
         });
 
+        deviceConfig(cloud, state, config);
+
         // GateWayConfigBean: per gateway its rooms (roomName, areaName) with their devices
         cloud.route("GET", config + "getDoubleGatewayDefaultConfig", call -> {
             CloudState.User user = call.user();
@@ -385,6 +387,37 @@ final class GatewayRoutes {
                 out.add(bean);
             }
             return out;
+        });
+    }
+
+    /**
+     * A gateway pointed at a server and data centre (the second bind screen): the cloud hands the
+     * gateway its urlString and dataCenterCode, which it then keeps; the request's session (table
+     * "deviceConfigs": deviceId, urlString, dataCenterCode) tells the app it was taken.
+     */
+    private static void deviceConfig(CloudServer cloud, CloudState state, String config) {
+        cloud.route("POST", config + "deviceConfig", call -> {
+            call.user();
+            JsonObject body = call.body();
+            synchronized (state) {
+                JsonObject gateway = made(state, str(body, "deviceId"));
+                if (!online(gateway)) throw new CloudError(DEVICE_OFFLINE, "device offline");
+                JsonObject session = new JsonObject();
+                session.addProperty("deviceId", gateway.get("deviceId").getAsString());
+                session.addProperty("urlString", str(body, "urlString"));
+                session.addProperty("dataCenterCode", str(body, "dataCenterCode"));
+                gateway.addProperty("urlString", str(body, "urlString"));
+                gateway.addProperty("dataCenterCode", str(body, "dataCenterCode"));
+                String sessionId = UUID.randomUUID().toString().replace("-", "");
+                state.table("deviceConfigs").put(sessionId, session);
+                return sessionId;
+            }
+        });
+        cloud.route("GET", config + "deviceConfigResult", call -> {
+            call.user();
+            String sessionId = call.optParam("sessionId");
+            JsonObject session = sessionId == null ? null : state.table("deviceConfigs").get(sessionId);
+            return session != null && call.param("deviceId").equals(str(session, "deviceId"));
         });
     }
 

@@ -126,7 +126,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceListInfoB
             fastSwitch.setLoading(switchViewBean.isLoading(), switchViewBean.getValue());
 
             //设置开关监听
-            fastSwitch.setOnClickListener(view -> switchClick(item, switchViewBean, fastSwitch, helper, view));
+            fastSwitch.setOnClickListener(new DeviceListAdapterClickListener(this, item, switchViewBean, fastSwitch, helper));
 
         } else {
             // Views are recycled: a row with no switch bean must not keep spinning from an earlier

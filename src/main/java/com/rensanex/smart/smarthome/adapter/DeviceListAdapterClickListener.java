@@ -34,6 +34,6 @@ public final class DeviceListAdapterClickListener implements android.view.View.O
   @Override
   public final void onClick(android.view.View clickedView) {
     // The holder is passed through so the adapter can act on the row that was clicked.
-    adapter._lambda$convert$0$DeviceListAdapter(bean, fastCommandViewBean, view, holder, clickedView);
+    adapter.switchClick(bean, fastCommandViewBean, view, holder, clickedView);
   }
 }

@@ -18,14 +18,24 @@ import java.util.List;
  */
 public class OperateDeviceListAdapter extends BaseQuickAdapter<GetSceneDeviceResultBean,BaseViewHolder> {
 
+    /** Ids of the devices the scene already arms, each after a space (" 12 15"); their rows are greyed out. */
+    private String unEnableArmingDevice;
+
     public OperateDeviceListAdapter(int layoutResId, List<GetSceneDeviceResultBean> data) {
         super(layoutResId, data);
+    }
+
+    public void setUnEnableArmingDevice(String unEnableArmingDevice) {
+        this.unEnableArmingDevice = unEnableArmingDevice;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, GetSceneDeviceResultBean item) {
         TextView tv_name = helper.getView(R.id.id_item_operate_device_list_tv_deviceName);
         tv_name.setText(item.getDeviceName() == null ? "" : item.getDeviceName());
+        boolean unEnabled = unEnableArmingDevice != null && (unEnableArmingDevice + " ").contains(" " + item.getDeviceId() + " ");
+        helper.itemView.setEnabled(!unEnabled);
+        helper.itemView.setAlpha(unEnabled ? 0.4f : 1f);
         ImageView iv_icon = helper.getView(R.id.id_item_operate_device_list_iv_deviceIcon);
         // The item's icon path is appended to the image base address; a failed load shows the
         // error image.

@@ -219,6 +219,39 @@ public class SceneCommonItemBean implements Serializable {
         this.id = id;
     }
 
+    /**
+     * A task's kind (2 run a scene, 3 a device, 4 a push), its value (a push's channel, a scene's
+     * state), its place in the run order, and whether its device is online.
+     */
+    private Integer type;
+    private String value;
+    private Integer execOrder;
+    private Boolean online;
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public Integer getExecOrder() {
+        return execOrder;
+    }
+
+    public void setExecOrder(Integer execOrder) {
+        this.execOrder = execOrder;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
     public HashMap<Integer, FunctionBean> getFunIdMap() {
         return funIdMap;
     }

@@ -14,4 +14,20 @@ public interface OnSelectTask {
      * 添加一键执行场景-执行一健执行联动场景
      */
     void onSelectOnkeyScene();
+
+    /** The one-key task menu's other choices (AddOneKeySceneTaskDialog); the automatic scene's menu has none. */
+    default void onSelectArming() {
+    }
+
+    default void onSelectDefaultScene() {
+    }
+
+    default void onSelectAutoScene() {
+    }
+
+    default void onSelectPush() {
+    }
+
+    default void onSelectDelay() {
+    }
 }

@@ -80,7 +80,7 @@ public class StringUtil {
     }
 
     /**
-     * Signs a request: returns the entries of map as strings (String.valueOf; null stays null)
+     * Signs a request: returns the entries of map as strings (String.valueOf; null ones left out)
      * with SIGN added. The signed text is "key1=value1&key2=value2..." over keys in the given
      * order (callers sort them), hashed with MD5Util.getMD5Str. Entries of map not named in keys
      * are sent but not signed.
@@ -88,7 +88,7 @@ public class StringUtil {
     public static HashMap<String, String> toEncryption(String[] keys, Map<String, ?> map) {
         HashMap<String, String> result = new HashMap<>();
         for (Map.Entry<String, ?> entry : map.entrySet()) {
-            result.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            if (entry.getValue() != null) result.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         StringBuilder sb = new StringBuilder();
         for (String key : keys) {

@@ -311,19 +311,26 @@ public class CustomSeekBar extends View {
         invalidate();
     }
 
-    /**
-     * One step down (a tenth of the range), as the "-" button beside the bar; the listener hears
-     * the new value.
-     */
-    public void minus() {
-        step(-totalValue / 10);
+    /** The step of the "-" and "+" buttons; 0 is a tenth of the range. */
+    private float buttonStep;
+
+    public void setStep(int step) {
+        buttonStep = step;
     }
 
     /**
-     * One step up (a tenth of the range), as the "+" button beside the bar.
+     * One step down (a tenth of the range unless a step is set), as the "-" button beside the bar;
+     * the listener hears the new value.
+     */
+    public void minus() {
+        step(-(buttonStep > 0 ? buttonStep : totalValue / 10));
+    }
+
+    /**
+     * One step up, as the "+" button beside the bar.
      */
     public void add() {
-        step(totalValue / 10);
+        step(buttonStep > 0 ? buttonStep : totalValue / 10);
     }
 
     private void step(float delta) {

@@ -141,6 +141,18 @@ public interface DeviceApi {
     Observable<JsonResult<String>> bindGateway(@QueryMap Map<String, String> headers, @Body RequestBody deviceConfig);
 
 
+    /**
+     * Points a gateway at a server and data centre (the second bind screen); answers the session
+     * id of the request, which the result is then asked for by.
+     */
+    @POST("smarthome/api/device/gateway/config/deviceConfig")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<String>> gatewayDeviceConfig(@QueryMap Map<String, String> headers, @Body RequestBody body);
+
+    @GET("smarthome/api/device/gateway/config/deviceConfigResult")
+    @Headers(URL_DEVICE_API)
+    Observable<JsonResult<Boolean>> gatewayDeviceConfigResult(@QueryMap Map<String, String> map);
+
     //绑定网关 子类绑定   tcp
     @POST("smarthome/api/device/bind/bindSubset")
     @Headers(URL_DEVICE_API)

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.ui.activity.adddevice.multigateway.bind.MultiGatewayBindActivity;
+import com.rensanex.smart.smarthome.ui.activity.adddevice.multigateway.bind.MultiGatewayBindV2Activity;
 import com.rensanex.smart.smarthome.ui.activity.adddevice.multigateway.qrscan.MultiGatewayQRScanActivity;
+import com.rensanex.smart.smarthome.ui.activity.adddevice.multigateway.qrscan.MultiGatewayQRScanV2Activity;
 import com.rensanex.smart.smarthome.ui.activity.adddevice.multigateway.sync.MultiGatewaySyncActivity;
 import com.rensanex.smart.smarthome.ui.activity.adddevice.multigateway.udpscan.MultiGatewayUDPScanActivity;
 import com.rensanex.smart.smarthome.ui.activity.login.AccountScreens;
@@ -24,9 +26,12 @@ import com.rensanex.smart.smarthome.ui.fragment.sence.Scenes;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInTestRunner;
 import standin.cloud.CloudServer;
@@ -66,6 +71,36 @@ public class AddGatewayTest {
         assertNotNull(bound);
         assertEquals(home, bound.get("homeId").getAsInt());
         assertEquals(1, bound.get("classId").getAsInt());
+    }
+
+    @Test
+    public void aGatewayOfTheSecondScreensIsPointedAtItsDataCentreThenBound() throws Exception {
+        CloudServer cloud = MainScreen.cloud();
+        CloudState.User user = MainScreen.logIn(cloud);
+        int home = HomeFixtures.addHome(user, "Flat");
+        long gateway = GatewayFixtures.madeGateway("Loft gateway", "standin-gateway", true);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("deviceId", gateway);
+        bean.addProperty("deviceName", "Loft gateway");
+        bean.addProperty("urlString", System.getProperty("smarthome.server"));
+        bean.addProperty("dataCenterCode", "eu");
+
+        // nothing in the app opens the second scan screen: it is opened over the add screen
+        AddDevice.openFromHomePage();
+        MultiGatewayQRScanV2Activity found = Robolectric.buildActivity(MultiGatewayQRScanV2Activity.class,
+                new Intent().putExtra("deviceBean", bean.toString())).setup().get();
+        Scenes.row(found.findViewById(R.id.rcv_scan_result), "Loft gateway").performClick();
+        Scenes.dialog().findViewById(R.id.btn_ok).performClick();
+        MultiGatewayBindV2Activity bind = AddDevice.open(MultiGatewayBindV2Activity.class);
+        MainScreen.await("the gateway pointed at its data centre", () -> !Scenes.state().table("deviceConfigs").isEmpty());
+        // the screen asks every 3 seconds whether the gateway took it, then binds it
+        for (int i = 0; i < 30 && !bind.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(gateway, AddDevice.started(MultiGatewaySyncActivity.class).getLongExtra("deviceId", 0));
+        assertEquals(home, GatewayFixtures.bound(gateway).get("homeId").getAsInt());
+        assertEquals("eu", Scenes.state().table("registry").get(String.valueOf(gateway)).get("dataCenterCode").getAsString());
     }
 
     @Test

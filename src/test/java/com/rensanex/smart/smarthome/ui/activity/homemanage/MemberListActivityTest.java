@@ -111,6 +111,7 @@ public class MemberListActivityTest {
         Homes.current(homeId);
         list.pause().resume();
         await("the request listed", () -> names(list.get()).equals(List.of(owner.phone, friend.phone)));
+        await("the owner's rights known again", () -> list.get().findViewById(R.id.bt_home_invite).getVisibility() == View.VISIBLE);
         assertEquals(list.get().getString(R.string.member_confirm), role(list.get(), 1));
         tapRow(list.get().findViewById(R.id.recyclerView), 1);
         confirm();

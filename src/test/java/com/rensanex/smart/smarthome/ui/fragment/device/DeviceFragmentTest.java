@@ -5,15 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInTestRunner;
 import standin.cloud.CloudServer;
@@ -97,5 +103,49 @@ public class DeviceFragmentTest {
         MainScreen.await("the sensors", () -> DeviceScreens.deviceRow(tab, "Leak sensor") != null);
         assertNull(DeviceScreens.deviceRow(tab, "Lamp"));
         assertNotNull(DeviceScreens.page(tab));
+    }
+
+    /** The names of the shown page's devices, in the list's order. */
+    private static List<String> order(DeviceFragment tab) {
+        List<String> names = new ArrayList<>();
+        if (DeviceScreens.page(tab) == null) return names;
+        DeviceScreens.deviceRow(tab, "");
+        RecyclerView list = DeviceScreens.page(tab).getView().findViewById(R.id.rcv_device);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.id_device_list_tv_deviceName)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aDeviceDraggedInTheListKeepsItsPlace() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        CloudState.User user = MainScreen.logIn(cloud);
+        int home = HomeFixtures.addHome(user, "Flat");
+        DeviceScreens.usedBefore(home);
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        DeviceScreens.addSwitch(home, hub, "Lamp", "0");
+        DeviceScreens.addSwitch(home, hub, "Fan", "0");
+        DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("the devices", () -> order(tab).equals(List.of("Hub", "Lamp", "Fan")));
+
+        // a long-press drag of the fan to the top, and the finger lifts
+        RecyclerView list = DeviceScreens.page(tab).getView().findViewById(R.id.rcv_device);
+        ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        drag.onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(1));
+        drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        MainScreen.await("the order saved", () -> RuntimeEnvironment.getApplication().getString(R.string.tips_sort_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        DeviceFragment again = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("the devices in the new order", () -> order(again).equals(List.of("Fan", "Hub", "Lamp")));
     }
 }

@@ -9,13 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.ui.activity.adddevice.devicebindsearch.DeviceBindSearchActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
+import com.rensanex.smart.smarthome.ui.activity.scan.ScanActivity;
 import com.rensanex.smart.smarthome.ui.fragment.device.DeviceFragment;
 import com.rensanex.smart.smarthome.ui.fragment.device.DeviceScreens;
 import com.rensanex.smart.smarthome.window.GeneralErrorPageWindow;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.StandInTestRunner;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
+import standin.cloud.GatewayFixtures;
 import standin.cloud.HomeFixtures;
 import wendu.dsbridge.DWebView;
 
@@ -50,13 +54,14 @@ public class GatewayControlWebActivityTest {
 
     private CloudServer cloud;
     private long lamp;
+    private long hub;
 
     /** The device tab of a home with a lamp; the lamp's page opened from it. */
     private GatewayControlWebActivity openLampPage() throws Exception {
         cloud = CloudServer.start();
         CloudState.User user = MainScreen.logIn(cloud);
         int home = HomeFixtures.addHome(user, "Flat");
-        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        hub = HomeFixtures.addGateway(home, "Hub", true);
         lamp = DeviceScreens.addSwitch(home, hub, "Lamp", "0");
         DeviceScreens.usedBefore(home);
         MainActivity main = MainScreen.open();
@@ -114,5 +119,23 @@ public class GatewayControlWebActivityTest {
                 ((TextView) window.findViewById(R.id.id_window_general_error_page_tv_content)).getText().toString());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(window.isFinishing());
+    }
+
+    @Test
+    public void thePageAddsADeviceToItsGateway() throws Exception {
+        GatewayControlWebActivity screen = openLampPage();
+        GatewayFixtures.madeGateway(hub, "Hub", "standin-gateway");
+        GatewayFixtures.childOf(hub, "Porch switch", "standin-switch");
+
+        pageCalls(web(screen), "addDevice", new JSONObject().put("gatewayId", String.valueOf(hub)));
+        DeviceBindSearchActivity search = Robolectric.buildActivity(DeviceBindSearchActivity.class,
+                MainScreen.awaitStarted(DeviceBindSearchActivity.class)).setup().get();
+        MainScreen.await("the gateway's unbound device found", () -> search.findViewById(R.id.bt_next).isEnabled());
+        assertEquals(search.getString(R.string.knx_search) + 1 + search.getString(R.string.knx_search_device),
+                ((TextView) search.findViewById(R.id.tv_devices)).getText().toString());
+        search.findViewById(R.id.bt_next).performClick();
+        Intent scan = MainScreen.awaitStarted(ScanActivity.class);
+        assertEquals(String.valueOf(hub), scan.getStringExtra("deviceId"));
+        assertEquals(1, ((List<?>) scan.getSerializableExtra("knxChildListBeanList")).size());
     }
 }

@@ -22,6 +22,17 @@ public class MultiGatewayBindContract {
          * An empty list means the gateway is not bound yet.
          */
         void bindResult(List<BindDeviceBean> bindResults);
+
+        /**
+         * The second bind screen first points the gateway at its server and data centre: on
+         * success the second argument is the session id of that request, else the error.
+         */
+        default void deviceConfigResponse(boolean success, String errorInfo) {
+        }
+
+        /** Whether the gateway has taken the configuration of the session. */
+        default void deviceConfigResultResponse(boolean success) {
+        }
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -37,6 +48,10 @@ public class MultiGatewayBindContract {
          * Only successful responses reach the view. Failures are silently dropped.
          */
         void getBindResult(MVPBaseActivity baseActivity, String token);
+
+        void deviceConfig(MVPBaseActivity baseActivity, String urlString, String deviceId, String dataCenterCode);
+
+        void deviceConfigResult(MVPBaseActivity baseActivity, String deviceId, String sessionId);
 
     }
 }

@@ -121,4 +121,64 @@ public class MultiGatewayBindPresenter extends BasePresenterImpl<MultiGatewayBin
                     }
                 });
     }
+
+    @Override
+    public void deviceConfig(MVPBaseActivity baseActivity, String urlString, String deviceId, String dataCenterCode) {
+        HashMap<String, String> parame = new HashMap<>();
+        parame.put("appUuid", appId);
+        parame.put("tenantUuid", tenantId);
+        parame.put("ts", System.currentTimeMillis() + "");
+        String[] strings = new String[]{"appUuid", "tenantUuid", "ts"};
+        Arrays.sort(strings);
+        HashMap<String, String> map = StringUtil.toEncryption(strings, parame);
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("deviceId", deviceId);
+        body.put("urlString", urlString);
+        body.put("dataCenterCode", dataCenterCode);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
+        deviceApi.gatewayDeviceConfig(map, requestBody)
+                .compose(baseActivity.applySchedulers())
+                .subscribe(new RequestCallBack<String>() {
+                    @Override
+                    public void success(String sessionId) {
+                        if (mView != null)
+                            mView.deviceConfigResponse(true, sessionId);
+                    }
+
+                    @Override
+                    public void fail(String errCode, String errStr) {
+                        if (mView != null)
+                            mView.deviceConfigResponse(false, errStr);
+                    }
+                });
+    }
+
+    @Override
+    public void deviceConfigResult(MVPBaseActivity baseActivity, String deviceId, String sessionId) {
+        HashMap<String, String> parame = new HashMap<>();
+        parame.put("appUuid", appId);
+        parame.put("tenantUuid", tenantId);
+        parame.put("ts", System.currentTimeMillis() + "");
+        parame.put("deviceId", deviceId);
+        // Before the config request has answered there is no session to ask about yet.
+        if (sessionId != null)
+            parame.put("sessionId", sessionId);
+        String[] strings = new String[]{"appUuid", "tenantUuid", "ts"};
+        Arrays.sort(strings);
+        HashMap<String, String> map = StringUtil.toEncryption(strings, parame);
+        deviceApi.gatewayDeviceConfigResult(map)
+                .compose(baseActivity.applySchedulers())
+                .subscribe(new RequestCallBack<Boolean>() {
+                    @Override
+                    public void success(Boolean result) {
+                        if (mView != null)
+                            mView.deviceConfigResultResponse(Boolean.TRUE.equals(result));
+                    }
+
+                    @Override
+                    public void fail(String errCode, String errStr) {
+                        // As with the bind result, the next poll asks again.
+                    }
+                });
+    }
 }
