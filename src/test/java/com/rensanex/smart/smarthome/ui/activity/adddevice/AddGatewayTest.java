@@ -78,20 +78,16 @@ public class AddGatewayTest {
         CloudServer cloud = MainScreen.cloud();
         CloudState.User user = MainScreen.logIn(cloud);
         int home = HomeFixtures.addHome(user, "Flat");
-        long gateway = GatewayFixtures.madeGateway("Loft gateway", "standin-gateway", true);
-        JsonObject bean = new JsonObject();
-        bean.addProperty("deviceId", gateway);
-        bean.addProperty("deviceName", "Loft gateway");
-        bean.addProperty("urlString", System.getProperty("smarthome.server"));
-        bean.addProperty("dataCenterCode", "eu");
+        long gateway = GatewayFixtures.madeGateway("Loft gateway", "standin-gateway", false);
 
-        // nothing in the app opens the second scan screen: it is opened over the add screen
-        AddDevice.openFromHomePage();
-        MultiGatewayQRScanV2Activity found = Robolectric.buildActivity(MultiGatewayQRScanV2Activity.class,
-                new Intent().putExtra("deviceBean", bean.toString())).setup().get();
-        Scenes.row(found.findViewById(R.id.rcv_scan_result), "Loft gateway").performClick();
-        Scenes.dialog().findViewById(R.id.btn_ok).performClick();
-        MultiGatewayBindV2Activity bind = AddDevice.open(MultiGatewayBindV2Activity.class);
+        MultiGatewayBindV2Activity bind = bindOnSecondScreens(gateway, "Loft gateway");
+        // offline, the gateway can't be pointed anywhere: the screen says so and offers to retry
+        AccountScreens.awaitToast(bind.getString(R.string.device_offline));
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_bind_fail).getVisibility());
+        assertTrue(Scenes.state().table("deviceConfigs").isEmpty());
+
+        GatewayFixtures.setOnline(gateway, true);
+        AccountScreens.click(bind, R.id.bt_retry);
         MainScreen.await("the gateway pointed at its data centre", () -> !Scenes.state().table("deviceConfigs").isEmpty());
         // the screen asks every 3 seconds whether the gateway took it, then binds it
         for (int i = 0; i < 30 && !bind.isFinishing(); i++) {
@@ -101,6 +97,24 @@ public class AddGatewayTest {
         assertEquals(gateway, AddDevice.started(MultiGatewaySyncActivity.class).getLongExtra("deviceId", 0));
         assertEquals(home, GatewayFixtures.bound(gateway).get("homeId").getAsInt());
         assertEquals("eu", Scenes.state().table("registry").get(String.valueOf(gateway)).get("dataCenterCode").getAsString());
+    }
+
+    /**
+     * The second gateway screens with the gateway's data (as a QR code of them gives it), over the
+     * add screen (nothing in the app opens them), and the gateway confirmed.
+     */
+    private static MultiGatewayBindV2Activity bindOnSecondScreens(long gateway, String name) throws Exception {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("deviceId", gateway);
+        bean.addProperty("deviceName", name);
+        bean.addProperty("urlString", System.getProperty("smarthome.server"));
+        bean.addProperty("dataCenterCode", "eu");
+        AddDevice.openFromHomePage();
+        MultiGatewayQRScanV2Activity found = Robolectric.buildActivity(MultiGatewayQRScanV2Activity.class,
+                new Intent().putExtra("deviceBean", bean.toString())).setup().get();
+        Scenes.row(found.findViewById(R.id.rcv_scan_result), name).performClick();
+        Scenes.dialog().findViewById(R.id.btn_ok).performClick();
+        return AddDevice.open(MultiGatewayBindV2Activity.class);
     }
 
     @Test

@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.ui.activity.message.SignedIn;
+import com.rensanex.smart.smarthome.ui.fragment.newsSetting.noDistrubSetting.NoDisturbSettingsFragment;
 import com.rensanex.smart.smarthome.view.numberpicker.NumberPicker;
 
 import org.junit.Test;
@@ -134,6 +136,11 @@ public class NewsCenteSettingActivityTest {
         open();
         click(R.id.id_news_center_settings_noDisturb);
         ImageView onOff = screen.findViewById(R.id.id_noDisturb_settings_iv_switch);
+        // the page sends its changes under the id of the settings it loads first
+        Field settingsId = NoDisturbSettingsFragment.class.getDeclaredField("id");
+        settingsId.setAccessible(true);
+        await("the do-not-disturb settings loaded", () -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NoDisturbSettingsFragment && settingsIdOf(settingsId, f) != 0));
         click(R.id.id_noDisturb_settings_switch);
         await("do not disturb on", onOff::isSelected);
         await("periods shown", () -> screen.findViewById(R.id.id_noDisturb_settings_add_noDistrub_period).getVisibility() == View.VISIBLE);
@@ -191,5 +198,13 @@ public class NewsCenteSettingActivityTest {
         click(R.id.id_news_center_settings_noDisturb);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.id_noDisturb_settings_rv)).getAdapter().getItemCount());
+    }
+
+    private static int settingsIdOf(Field id, Object page) {
+        try {
+            return id.getInt(page);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }
