@@ -73,7 +73,7 @@ public class RoomListActivityTest {
     @Test
     public void addsARoomButNotTwoOfTheSameName() throws Exception {
         RoomListActivity list = rooms();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.rl_empty_view).getVisibility());
+        await("no rooms yet", () -> list.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
         click(list, R.id.bt_create);
         enterName("Kitchen");
         awaitToast(list.getString(R.string.add_success));
