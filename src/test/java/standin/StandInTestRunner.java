@@ -1,8 +1,11 @@
 package standin;
 
+import com.rensanex.smart.smarthome.event.FreshEventBus;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
@@ -13,6 +16,11 @@ public class StandInTestRunner extends RobolectricTestRunner {
 
     public StandInTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return FreshEventBus.class;
     }
 
     @Override

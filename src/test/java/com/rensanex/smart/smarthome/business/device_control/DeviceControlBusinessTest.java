@@ -36,22 +36,30 @@ public class DeviceControlBusinessTest {
         if (cloud != null) cloud.setReachable(true);
     }
 
-    @Test
-    public void aSwitchIsSwitchedThroughTheGatewayWhileTheCloudIsAway() throws Exception {
+    private long hub;
+    private long lamp;
+    private MainActivity main;
+    private DeviceFragment tab;
+
+    /** A home with a lamp behind its gateway, the device tab open, and the app in LAN mode. */
+    private void lampInLanMode() throws Exception {
         cloud = CloudServer.start();
         CloudState.User user = MainScreen.logIn(cloud);
         int home = HomeFixtures.addHome(user, "Flat");
-        long hub = HomeFixtures.addGateway(home, "Hub", true);
-        long lamp = DeviceScreens.addSwitch(home, hub, "Lamp", "0");
+        hub = HomeFixtures.addGateway(home, "Hub", true);
+        lamp = DeviceScreens.addSwitch(home, hub, "Lamp", "0");
         gateway = Gateway.add(hub, "Hub", DeviceScreens.GATEWAY).device(lamp, 1, "switch", "0");
         DeviceScreens.usedBefore(home);
-
-        MainActivity main = MainScreen.open();
-        DeviceFragment tab = DeviceScreens.openDeviceTab(main);
+        main = MainScreen.open();
+        tab = DeviceScreens.openDeviceTab(main);
         MainScreen.await("Lamp listed", () -> DeviceScreens.deviceRow(tab, "Lamp") != null);
         network = new DeviceScreens.Network();
         network.enterLanMode(cloud, gateway);
+    }
 
+    @Test
+    public void aSwitchIsSwitchedThroughTheGatewayWhileTheCloudIsAway() throws Exception {
+        lampInLanMode();
         View lampRow = DeviceScreens.deviceRow(tab, "Lamp");
         lampRow.findViewById(R.id.id_device_list_item_cb_switch).performClick();
 
@@ -62,18 +70,7 @@ public class DeviceControlBusinessTest {
 
     @Test
     public void aGatewayThatRestartedRefusesCommandsUntilTheAppHasExchangedWithItAgain() throws Exception {
-        cloud = CloudServer.start();
-        CloudState.User user = MainScreen.logIn(cloud);
-        int home = HomeFixtures.addHome(user, "Flat");
-        long hub = HomeFixtures.addGateway(home, "Hub", true);
-        long lamp = DeviceScreens.addSwitch(home, hub, "Lamp", "0");
-        gateway = Gateway.add(hub, "Hub", DeviceScreens.GATEWAY).device(lamp, 1, "switch", "0");
-        DeviceScreens.usedBefore(home);
-        MainActivity main = MainScreen.open();
-        DeviceFragment tab = DeviceScreens.openDeviceTab(main);
-        MainScreen.await("Lamp listed", () -> DeviceScreens.deviceRow(tab, "Lamp") != null);
-        network = new DeviceScreens.Network();
-        network.enterLanMode(cloud, gateway);
+        lampInLanMode();
 
         // the gateway restarts: it no longer knows the token the app agreed with it
         gateway.remove();

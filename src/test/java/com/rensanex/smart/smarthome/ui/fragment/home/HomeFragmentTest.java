@@ -179,6 +179,7 @@ public class HomeFragmentTest {
             refreshDevices(main);
             MainScreen.await("Lamp shown", () -> deviceRow(main, "Lamp") != null);
             awaitSubscribed(user, "smarthome/user/" + user.id + "/device/result");
+            awaitSubscribed(user, "smarthome/home/" + flat + "/device/status");
             assertEquals(0, switchLevel(main, "Lamp"));
 
             deviceRow(main, "Lamp").findViewById(R.id.id_home_device_list_item_cb_switch).performClick();
