@@ -222,8 +222,9 @@ public class MqttServiceConnect {
                 if (response == null) {
                     return;
                 }
-                SmartHomeCacheBusiness.getInstance().updateDeviceInfoStatus(response.getDeviceId(), response.isOnline());
+                // the screens hear the report first; the cache (a database write) follows
                 EventManage.postEvent(topic.endsWith("/device/result") ? 24 : 25, payload);
+                SmartHomeCacheBusiness.getInstance().updateDeviceInfoStatus(response.getDeviceId(), response.isOnline());
             }
         } catch (Exception e) {
             Log.e(TAG, "message on " + topic + " not handled: " + e);

@@ -119,15 +119,16 @@ public class MainActivityTest {
         MainActivity screen = MainScreen.open();
 
         HomeDeviceFragment devices = homePage(screen, HomeDeviceFragment.class);
-        MainScreen.await("add favourite devices", () -> emptyButton(devices) != null);
-        assertEquals(screen.getString(R.string.add_common_device), emptyButton(devices).getText().toString());
+        // with the home's devices known, the empty favourites offer to pick some
+        MainScreen.await("add favourite devices", () -> emptyButton(devices) != null
+                && screen.getString(R.string.add_common_device).equals(emptyButton(devices).getText().toString()));
         emptyButton(devices).performClick();
         MainScreen.await("devices tab", () -> page(screen) == 1);
 
         screen.findViewById(R.id.ll_home).performClick();
         HomeSceneFragment scenes = homePage(screen, HomeSceneFragment.class);
-        MainScreen.await("add favourite scenes", () -> emptyButton(scenes) != null);
-        assertEquals(screen.getString(R.string.add_common_scene), emptyButton(scenes).getText().toString());
+        MainScreen.await("add favourite scenes", () -> emptyButton(scenes) != null
+                && screen.getString(R.string.add_common_scene).equals(emptyButton(scenes).getText().toString()));
         emptyButton(scenes).performClick();
         MainScreen.await("scenes tab", () -> page(screen) == 2);
     }
