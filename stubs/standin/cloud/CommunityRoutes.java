@@ -54,9 +54,6 @@ public final class CommunityRoutes {
     static final String HOME_NOT_BOUND = "1004016003";
     static final String RESIDENT_NOT_EXIST = "1004016004";
     static final String AREA_NOT_EXIST = "1004002004";
-    static final String NO_PERMISSION = "1004001003";
-    static final String DEVICE_NOT_EXIST = "1004004001";
-    static final String DEVICE_OFFLINE = "1004004008";
 
     static final int CHECKING = 0;
     static final int BOUND = 1;
@@ -113,7 +110,7 @@ public final class CommunityRoutes {
         cloud.route("POST", api + "bind", call -> {
             CloudState.User user = call.user();
             JsonObject member = HomeRoutes.currentMembership(state, call, user);
-            if (member.get("roleId").getAsInt() != 1) throw new CloudError(NO_PERMISSION, "only the home owner can bind the home");
+            if (member.get("roleId").getAsInt() != 1) throw new CloudError(HomeManageRoutes.NO_PERMISSION_HOME, "only the home owner can bind the home");
             int homeId = member.get("homeId").getAsInt();
             JsonObject community = community(state, call.param("communityId"));
             String communityId = community.get("communityId").getAsString();
@@ -286,8 +283,8 @@ public final class CommunityRoutes {
             for (JsonObject s : stations(state, owner)) {
                 if (s.get("deviceId").getAsString().equals(deviceId)) station = s;
             }
-            if (station == null) throw new CloudError(DEVICE_NOT_EXIST, "device does not exist");
-            if (!station.get("online").getAsBoolean()) throw new CloudError(DEVICE_OFFLINE, "device is offline");
+            if (station == null) throw new CloudError(DeviceRoutes.DEVICE_NOT_EXIST, "device does not exist");
+            if (!station.get("online").getAsBoolean()) throw new CloudError(DeviceRoutes.DEVICE_OFFLINE, "device is offline");
             String lockId = call.param("lockId");
             boolean hasLock = false;
             for (JsonElement lock : station.getAsJsonArray("locks")) {
@@ -430,7 +427,7 @@ public final class CommunityRoutes {
     /** The current home, when the user owns it. */
     private static int ownerHome(CloudState state, CloudServer.Call call) throws CloudError {
         JsonObject member = HomeRoutes.currentMembership(state, call, call.user());
-        if (member.get("roleId").getAsInt() != 1) throw new CloudError(NO_PERMISSION, "only the home owner can do this");
+        if (member.get("roleId").getAsInt() != 1) throw new CloudError(HomeManageRoutes.NO_PERMISSION_HOME, "only the home owner can do this");
         return member.get("homeId").getAsInt();
     }
 

@@ -44,10 +44,7 @@ import standin.cloud.CloudServer.CloudError;
 final class GatewayRoutes {
 
     // error codes the app handles (http/HttpStatusCode)
-    static final String DEVICE_NOT_EXIST = "1004004001";
-    static final String NO_PERMISSION_HOME = "1004001003";
     static final String UNBOUND_SUBSET_NOT_EXIST = "1004004005";
-    static final String DEVICE_OFFLINE = "1004004008";
     static final String GATEWAY_IS_BOUND = "1004004010";
     static final String GATEWAY_NOT_BOUND = "1004004012";
     static final String TOKEN_EXPIRED = "1004004011";
@@ -113,7 +110,7 @@ final class GatewayRoutes {
         cloud.route("GET", "produce-management/api/codeinfo/getInfo", call -> {
             String code = call.param("codeToken");
             List<JsonObject> panels = state.select(REGISTRY, d -> code.equals(DeviceRoutes.str(d, "codeToken")));
-            if (panels.isEmpty()) throw new CloudError(DEVICE_NOT_EXIST, "code does not exist");
+            if (panels.isEmpty()) throw new CloudError(DeviceRoutes.DEVICE_NOT_EXIST, "code does not exist");
             JsonObject info = new JsonObject();
             info.addProperty("codeInfo", gatewayCode(panels.get(0).get("deviceId").getAsString()));
             return info;
@@ -137,14 +134,14 @@ final class GatewayRoutes {
             JsonObject token = token(state, user, str(body, "token"));
             String homeId = str(body, "homeId");
             if (HomeRoutes.membership(state, user.id, homeId) == null) {
-                throw new CloudError(NO_PERMISSION_HOME, "no permission to operate this home");
+                throw new CloudError(HomeManageRoutes.NO_PERMISSION_HOME, "no permission to operate this home");
             }
             synchronized (state) {
                 JsonObject gateway = made(state, str(body, "deviceId"));
                 if (state.table("devices").containsKey(gateway.get("deviceId").getAsString())) {
                     throw new CloudError(GATEWAY_IS_BOUND, "gateway is bound");
                 }
-                if (!online(gateway)) throw new CloudError(DEVICE_OFFLINE, "device offline");
+                if (!online(gateway)) throw new CloudError(DeviceRoutes.DEVICE_OFFLINE, "device offline");
                 JsonObject device = bindDevice(state, gateway, Integer.parseInt(homeId), gateway.get("deviceId").getAsLong());
                 token.getAsJsonArray("bound").add(basic(device, true));
             }
@@ -170,7 +167,7 @@ final class GatewayRoutes {
                 JsonObject gateway = boundGateway(state, user, gatewayId);
                 List<JsonObject> children = new ArrayList<>();
                 for (String id : subIds) children.add(child(state, gateway, id));
-                if (!online(gateway)) throw new CloudError(DEVICE_OFFLINE, "device offline");
+                if (!online(gateway)) throw new CloudError(DeviceRoutes.DEVICE_OFFLINE, "device offline");
                 for (JsonObject c : children) {
                     JsonObject device = bindDevice(state, c, gateway.get("homeId").getAsInt(), gateway.get("deviceId").getAsLong());
                     token.getAsJsonArray("bound").add(basic(device, true));
@@ -401,7 +398,7 @@ final class GatewayRoutes {
             JsonObject body = call.body();
             synchronized (state) {
                 JsonObject gateway = made(state, str(body, "deviceId"));
-                if (!online(gateway)) throw new CloudError(DEVICE_OFFLINE, "device offline");
+                if (!online(gateway)) throw new CloudError(DeviceRoutes.DEVICE_OFFLINE, "device offline");
                 JsonObject session = new JsonObject();
                 session.addProperty("deviceId", gateway.get("deviceId").getAsString());
                 session.addProperty("urlString", str(body, "urlString"));
@@ -426,7 +423,7 @@ final class GatewayRoutes {
     /** A device the vendor made (bound or not). */
     private static JsonObject made(CloudState state, String deviceId) throws CloudError {
         JsonObject device = deviceId == null ? null : state.table(REGISTRY).get(deviceId);
-        if (device == null) throw new CloudError(DEVICE_NOT_EXIST, "device does not exist");
+        if (device == null) throw new CloudError(DeviceRoutes.DEVICE_NOT_EXIST, "device does not exist");
         return device;
     }
 

@@ -38,7 +38,6 @@ final class ProfileRoutes {
     static final String BIND_EMAIL_FAILED = "1001002026";
     static final String PICTURE_PARAM_ERROR = "1004004007";
     static final String PARAMETER_ERROR = "400";
-    static final String USER_NOT_IN_HOME = "1004001007";
 
     private static final String FILES = "files";
     private static final String CHANGE_TOKENS = "change_tokens";
@@ -239,7 +238,7 @@ final class ProfileRoutes {
             int homeId = Integer.parseInt(call.param("homeId"));
             if (state.select("members", m -> m.get("userId").getAsInt() == userId
                     && m.get("homeId").getAsInt() == homeId).isEmpty()) {
-                throw new CloudError(USER_NOT_IN_HOME, "user does not join the home");
+                throw new CloudError(HomeRoutes.HOME_NOT_JOINED, "user does not join the home");
             }
             JsonObject grant = new JsonObject();
             grant.addProperty("userId", userId);

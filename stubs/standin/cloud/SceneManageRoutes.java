@@ -46,7 +46,6 @@ final class SceneManageRoutes {
 
     static final String COMMAND_IS_EMPTY = "1004005003";
     static final String SCENES_NAME_EXISTS = "1004005004";
-    static final String ROOM_NAME_EXISTS = "1004003005";
 
     /** The cloud's catalogue of scene pictures (names under its square/ and pencil/ folders). */
     static final String[] SCENE_ICONS = {"image1.png", "image2.png", "image3.png", "image4.png",
@@ -334,7 +333,7 @@ final class SceneManageRoutes {
             String name = call.param("roomName");
             List<JsonObject> rooms = state.select("rooms", r -> r.get("homeId").getAsInt() == home);
             for (JsonObject r : rooms) {
-                if (name.equals(DeviceRoutes.str(r, "roomName"))) throw new CloudError(ROOM_NAME_EXISTS, "room name is exist");
+                if (name.equals(DeviceRoutes.str(r, "roomName"))) throw new CloudError(HomeManageRoutes.ROOM_NAME_EXISTS, "room name is exist");
             }
             int roomId = state.nextId();
             JsonObject room = new JsonObject();

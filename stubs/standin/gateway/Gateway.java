@@ -200,7 +200,7 @@ public final class Gateway {
                 payload.addProperty("deviceId", gateway.id);
                 payload.addProperty("deviceName", gateway.name);
                 payload.addProperty("pid", gateway.productId);
-                gateway.send(socket, from, gateway.reply(frame, 200, payload));
+                send(socket, from, gateway.reply(frame, 200, payload));
             }
             return;
         }
@@ -358,7 +358,8 @@ public final class Gateway {
         return frame;
     }
 
-    private void send(DatagramSocket socket, SocketAddress to, JsonObject frame) throws IOException {
+    /** Sends the frame with its sign member (the MD5 of the frame's text before it) as its last member. */
+    public static void send(DatagramSocket socket, SocketAddress to, JsonObject frame) throws IOException {
         String unsigned = frame.toString();
         String text = unsigned.substring(0, unsigned.length() - 1) + ",\"sign\":\"" + md5(unsigned) + "\"}";
         byte[] data = text.getBytes(StandardCharsets.UTF_8);
@@ -366,14 +367,14 @@ public final class Gateway {
     }
 
     /** True when the frame ends with its sign member and the sign is the MD5 of the text before it. */
-    static boolean signed(String text) {
+    public static boolean signed(String text) {
         int at = text.lastIndexOf(",\"sign\":\"");
         if (at < 0 || !text.endsWith("\"}")) return false;
         String sign = text.substring(at + 9, text.length() - 2);
         return sign.equals(md5(text.substring(0, at) + "}"));
     }
 
-    static String md5(String text) {
+    private static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -12,15 +12,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import standin.gateway.Gateway;
 
 public final class Panel implements LanDevices.Device {
 
@@ -71,7 +69,7 @@ public final class Panel implements LanDevices.Device {
         } catch (RuntimeException e) {
             return false;
         }
-        if (!frame.has("function") || !signed(text)) return false;
+        if (!frame.has("function") || !Gateway.signed(text)) return false;
         JsonObject payload = frame.has("payload") && frame.get("payload").isJsonObject() ? frame.getAsJsonObject("payload") : new JsonObject();
         switch (frame.get("function").getAsString()) {
             case "scan": {
@@ -80,7 +78,7 @@ public final class Panel implements LanDevices.Device {
                 found.addProperty("deviceId", id);
                 found.addProperty("deviceName", name);
                 found.addProperty("pid", PRODUCT_ID);
-                send(socket, from, reply(frame, found));
+                Gateway.send(socket, from, reply(frame, found));
                 return true;
             }
             case "setWifi": {
@@ -90,7 +88,7 @@ public final class Panel implements LanDevices.Device {
                 if (ok) joined = ssid;
                 JsonObject result = new JsonObject();
                 result.addProperty("result", ok ? "1" : "0");
-                send(socket, from, reply(frame, result));
+                Gateway.send(socket, from, reply(frame, result));
                 return true;
             }
             default:
@@ -113,32 +111,6 @@ public final class Panel implements LanDevices.Device {
         frame.add("destUuid", to.get("sourceUuid"));
         frame.add("payload", payload);
         return frame;
-    }
-
-    private static void send(DatagramSocket socket, SocketAddress to, JsonObject frame) throws IOException {
-        String unsigned = frame.toString();
-        String text = unsigned.substring(0, unsigned.length() - 1) + ",\"sign\":\"" + md5(unsigned) + "\"}";
-        byte[] data = text.getBytes(StandardCharsets.UTF_8);
-        socket.send(new DatagramPacket(data, data.length, to));
-    }
-
-    /** True when the frame ends with its sign member and the sign is the MD5 of the text before it. */
-    private static boolean signed(String text) {
-        int at = text.lastIndexOf(",\"sign\":\"");
-        if (at < 0 || !text.endsWith("\"}")) return false;
-        return text.substring(at + 9, text.length() - 2).equals(md5(text.substring(0, at) + "}"));
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String str(JsonObject o, String field) {

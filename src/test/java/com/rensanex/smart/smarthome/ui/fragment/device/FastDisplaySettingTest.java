@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.ui.activity.fastdisplay.FastDisplaySettingActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
+import com.rensanex.smart.smarthome.ui.fragment.sence.Scenes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +28,7 @@ import standin.cloud.HomeFixtures;
 public class FastDisplaySettingTest {
 
     private static View row(FastDisplaySettingActivity screen, String name) {
-        RecyclerView list = screen.findViewById(R.id.rcv_fast_display_setting);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (text != null && name.equals(text.getText().toString())) return list.getChildAt(i);
-        }
-        return null;
+        return Scenes.find(screen.findViewById(R.id.rcv_fast_display_setting), name);
     }
 
     private static boolean chosen(View row) {

@@ -8,12 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
 import com.rensanex.smart.smarthome.ui.activity.sensor.SensorSettingActivity;
+import com.rensanex.smart.smarthome.ui.fragment.sence.Scenes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +29,7 @@ import standin.cloud.HomeFixtures;
 public class SensorSettingTest {
 
     private static View row(SensorSettingActivity screen, String name) {
-        RecyclerView list = screen.findViewById(R.id.rcv_sensor_setting);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (text != null && name.equals(text.getText().toString())) return list.getChildAt(i);
-        }
-        return null;
+        return Scenes.find(screen.findViewById(R.id.rcv_sensor_setting), name);
     }
 
     private static boolean shown(SensorSettingActivity screen, String name) {
