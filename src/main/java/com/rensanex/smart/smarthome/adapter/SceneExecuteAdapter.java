@@ -102,7 +102,7 @@ public class SceneExecuteAdapter extends BaseQuickAdapter<SceneExecuteStateBean,
                             if (functionBean1 != null) {
                                 List<GetSceneDeviceResultBean.DeviceAttrSetting> deviceAttrSettings = item.getDeviceAttrSettings();
 
-                                String enumValue = ProductModelFactory.getInstance().getEnumValue(item.getProductId(), functionBean1.getFunId(), functionBean1.getCommonValue(), null);
+                                String enumValue = ProductModelFactory.getInstance().getEnumValue(item.getProductId(), functionBean1.getFunId(), functionBean1.getCommonValue(), null, deviceAttrSettings);
                                 executorAction.append(enumValue).append("\n");
                             }
                         }

@@ -11,13 +11,19 @@ import com.rensanex.smart.smarthome.bean.ProdcutModelBean;
 import java.util.List;
 
 /**
- * Single choice over value definitions, matched by reference.
+ * Single choice over value definitions, matched by reference, or by value when byValue is set.
  */
 public class SelectItemAdapter extends BaseQuickAdapter<ProdcutModelBean.FunctionsBean.FunctionDefinitionBean.DataTypeDefinitionBean.ValueDefinitionsBean, BaseViewHolder> {
     private ProdcutModelBean.FunctionsBean.FunctionDefinitionBean.DataTypeDefinitionBean.ValueDefinitionsBean selectItem;
+    private boolean byValue;
 
     public SelectItemAdapter(int layoutResId, List<ProdcutModelBean.FunctionsBean.FunctionDefinitionBean.DataTypeDefinitionBean.ValueDefinitionsBean> datas) {
         super(layoutResId, datas);
+    }
+
+    public SelectItemAdapter(int layoutResId, List<ProdcutModelBean.FunctionsBean.FunctionDefinitionBean.DataTypeDefinitionBean.ValueDefinitionsBean> datas, boolean byValue) {
+        super(layoutResId, datas);
+        this.byValue = byValue;
     }
 
     @Override
@@ -26,7 +32,7 @@ public class SelectItemAdapter extends BaseQuickAdapter<ProdcutModelBean.Functio
         ImageView icon = helper.getView(R.id.id_item_select_list_iv);
         // Identity compare: the selected item must be the same instance as an element of the list,
         // since an equal copy never matches.
-        if (item == selectItem) {
+        if (item == selectItem || byValue && selectItem != null && item.getValue() == selectItem.getValue()) {
             text.setTextColor(mContext.getColor(R.color.color_FEB946));
             icon.setSelected(true);
         } else {

@@ -507,6 +507,14 @@ public class ProductModelFactory {
     }
 
     /**
+     * The form for a scene execution record, which carries the device's attribute settings; none of
+     * them changes how a value reads, so this reads as the form above.
+     */
+    public String getEnumValue(String productId, Integer functionId, String value, String conTypeStr, List<GetSceneDeviceResultBean.DeviceAttrSetting> deviceAttrSettings) {
+        return getEnumValue(productId, functionId, value, conTypeStr);
+    }
+
+    /**
      * Data types 5 and 8 map an enum number to its description. Type 7 turns an rgb JSON value
      * into a hex color string. Every other type returns the value followed by its unit.
      */

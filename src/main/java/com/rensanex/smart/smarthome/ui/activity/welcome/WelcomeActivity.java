@@ -22,7 +22,6 @@ import com.rensanex.smart.smarthome.mvp.BaseActivity;
 import com.rensanex.smart.smarthome.ui.activity.login.LoginActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
 import com.rensanex.smart.smarthome.ui.activity.register.RegisterActivity;
-import com.rensanex.smart.smarthome.ui.activity.register.agreement.AgreementActivity;
 import com.rensanex.smart.smarthome.util.SPUtils;
 import com.rensanex.smart.smarthome.view.Tools.ThreadPoolManager;
 import com.rensanex.smart.smarthome.view.dialog.IpSelectDialog;
@@ -59,8 +58,7 @@ public class WelcomeActivity extends BaseActivity {
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case R.id.bt_register:
-                // registration opens behind the agreement page, which goes on to RegisterActivity
-                jumpActivity(AgreementActivity.class);
+                jumpActivity(RegisterActivity.class);
                 break;
             case R.id.tv_gateWay:
                 // repeated quick taps open the server selection dialog

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CommunityFragment_ViewBinding implements Unbinder {
   private CommunityFragment target;
 
-  private View view7f090738;
+  private View viewTvNotice;
   private View viewBtnBind;
 
   public CommunityFragment_ViewBinding(final CommunityFragment target, View source) {
@@ -38,8 +38,8 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     target.xSmartRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'xSmartRefreshView'", SmartRefreshLayout.class);
     target.emptyGroup = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyGroup'", Group.class);
     target.dataGroup = Utils.findRequiredViewAsType(source, R.id.data_view, "field 'dataGroup'", Group.class);
-    view7f090738 = Utils.findRequiredView(source, 2131298104, "method 'onViewClicked'");
-    view7f090738.setOnClickListener(new DebouncingOnClickListener() {
+    viewTvNotice = Utils.findRequiredView(source, R.id.tv_notice, "method 'onViewClicked'");
+    viewTvNotice.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -71,8 +71,8 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     target.emptyGroup = null;
     target.dataGroup = null;
 
-    view7f090738.setOnClickListener(null);
-    view7f090738 = null;
+    viewTvNotice.setOnClickListener(null);
+    viewTvNotice = null;
     viewBtnBind.setOnClickListener(null);
     viewBtnBind = null;
   }

@@ -77,7 +77,7 @@ public class ArmingStateFragment extends BaseSceneFragment<BaseView, BasePresent
             }
         }
         binding.rcvArmingDevice.setLayoutManager(new LinearLayoutManager(mContext));
-        SelectItemAdapter selectItemAdapter = new SelectItemAdapter(R.layout.item_arming_state, datas);
+        SelectItemAdapter selectItemAdapter = new SelectItemAdapter(R.layout.item_arming_state, datas, true);
         binding.rcvArmingDevice.setAdapter(selectItemAdapter);
         // Stays at position 0 when no function has the sign code "armed_status".
         int index = 0;

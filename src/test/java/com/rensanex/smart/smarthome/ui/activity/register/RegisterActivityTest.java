@@ -13,15 +13,12 @@ import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.type
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.rensanex.smart.smarthome.R;
-import com.rensanex.smart.smarthome.ui.activity.register.agreement.AgreementActivity;
 import com.rensanex.smart.smarthome.ui.activity.register.setpassword.SetPasswordActivity;
 import com.rensanex.smart.smarthome.ui.activity.welcome.WelcomeActivity;
 import com.rensanex.smart.smarthome.util.SHA256Util;
@@ -35,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInTestRunner;
 import standin.cloud.CloudState;
 
-/** Registering: Welcome, the agreement, phone and code (country picked), password; the cloud keeps the account. */
+/** Registering: Welcome, phone and code (country picked), password; the cloud keeps the account. */
 @RunWith(StandInTestRunner.class)
 public class RegisterActivityTest {
 
@@ -44,11 +41,6 @@ public class RegisterActivityTest {
         String phone = freshPhone();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         click(welcome, R.id.bt_register);
-
-        AgreementActivity agreement = open(AgreementActivity.class);
-        ((WebView) agreement.findViewById(R.id.webview)).scrollTo(0, 1);
-        assertTrue(agreement.findViewById(R.id.rl_acceptance_clause).isEnabled());
-        click(agreement, R.id.rl_acceptance_clause);
 
         RegisterActivity register = open(RegisterActivity.class);
         pickCountry(register, R.id.tv_way, "+852");
@@ -69,10 +61,7 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void emptyOrMalformedAccountWrongCodeAndUnreadAgreementAreRefused() throws Exception {
-        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        assertFalse(agreement.findViewById(R.id.rl_acceptance_clause).isEnabled());
-
+    public void emptyOrMalformedAccountAndWrongCodeAreRefused() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register, R.id.bt_next);
         awaitToast(register.getString(R.string.input_phone));
