@@ -50,7 +50,6 @@ import com.rensanex.smart.smarthome.bean.RoomInfoBean;
 import com.rensanex.smart.smarthome.bean.SceneCommonBean;
 import com.rensanex.smart.smarthome.bean.SceneCustomBean;
 import com.rensanex.smart.smarthome.bean.SceneIconBean;
-import com.rensanex.smart.smarthome.bean.SceneLogResponeBean;
 import com.rensanex.smart.smarthome.bean.SceneLogResultBean;
 import com.rensanex.smart.smarthome.bean.SceneResultBean;
 import com.rensanex.smart.smarthome.bean.SceneSortBean;
@@ -668,14 +667,6 @@ public interface DeviceApi {
     Observable<JsonResult<String>> deleteScene(@QueryMap Map<String, String> headers, @FieldMap Map<String, Integer> map);
 
     /**
-     * 删除场景（不执行场景中的动作）
-     */
-    @FormUrlEncoded
-    @POST("/smarthome/api/scenes/deleteScenesIgnoreExecute")
-    @Headers(URL_DEVICE_API)
-    Observable<JsonResult<String>> deleteSceneIgnoreExecute(@QueryMap Map<String, String> headers, @FieldMap Map<String, Integer> map);
-
-    /**
      * 修改场景状态
      */
     @FormUrlEncoded
@@ -1171,13 +1162,6 @@ public interface DeviceApi {
     @POST("/smarthome/api/scenes/getScenesLog")
     @FormUrlEncoded
     Observable<JsonResult<SceneLogResultBean>> getSceneLog(@QueryMap Map<String, String> map, @FieldMap Map<String, Object> fieldMap);
-
-    /*
-    获取场景日志 V3 (pageIndex, pageSize, homeId in the query; flat records)
-     */
-    @Headers(URL_DEVICE_API)
-    @GET("/smarthome/api/scenes/getScenesLogV3")
-    Observable<JsonResult<SceneLogResponeBean>> getScenesLogV3(@QueryMap Map<String, String> map);
 
     /*
     清空场景日志
