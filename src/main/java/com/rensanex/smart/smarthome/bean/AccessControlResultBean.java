@@ -16,16 +16,8 @@ public class AccessControlResultBean {
         return supportKeyDeviceCount;
     }
 
-    public void setSupportKeyDeviceCount(int supportKeyDeviceCount) {
-        this.supportKeyDeviceCount = supportKeyDeviceCount;
-    }
-
     public List<AccessControlDeviceBean> getDevices() {
         return devices;
-    }
-
-    public void setDevices(List<AccessControlDeviceBean> devices) {
-        this.devices = devices;
     }
 
     /**
@@ -60,24 +52,12 @@ public class AccessControlResultBean {
             return deviceName;
         }
 
-        public void setDeviceName(String deviceName) {
-            this.deviceName = deviceName;
-        }
-
         public int getDeviceTypeId() {
             return deviceTypeId;
         }
 
-        public void setDeviceTypeId(int deviceTypeId) {
-            this.deviceTypeId = deviceTypeId;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
 
         public boolean isOnline() {
@@ -92,32 +72,16 @@ public class AccessControlResultBean {
             return source;
         }
 
-        public void setSource(int source) {
-            this.source = source;
-        }
-
         public AreaBean getArea() {
             return area;
-        }
-
-        public void setArea(AreaBean area) {
-            this.area = area;
         }
 
         public IntercomAccountBean getIntercomAccount() {
             return intercomAccount;
         }
 
-        public void setIntercomAccount(IntercomAccountBean intercomAccount) {
-            this.intercomAccount = intercomAccount;
-        }
-
         public List<LocksBean> getLocks() {
             return locks;
-        }
-
-        public void setLocks(List<LocksBean> locks) {
-            this.locks = locks;
         }
 
         public boolean isUnlocking() {
@@ -139,10 +103,6 @@ public class AccessControlResultBean {
         public String getAreaNamePath() {
             return areaNamePath;
         }
-
-        public void setAreaNamePath(String areaNamePath) {
-            this.areaNamePath = areaNamePath;
-        }
     }
 
     public static class IntercomAccountBean {
@@ -154,10 +114,6 @@ public class AccessControlResultBean {
 
         public String getUserName() {
             return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
         }
     }
 

@@ -10,8 +10,4 @@ public class AddDeviceBean {
     public String getGatewayId() {
         return gatewayId;
     }
-
-    public void setGatewayId(String gatewayId) {
-        this.gatewayId = gatewayId;
-    }
 }

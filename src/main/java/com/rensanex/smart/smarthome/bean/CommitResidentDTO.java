@@ -63,10 +63,6 @@ public class CommitResidentDTO {
         return idCardType;
     }
 
-    public void setIdCardType(int idCardType) {
-        this.idCardType = idCardType;
-    }
-
     public int getSex() {
         return sex;
     }

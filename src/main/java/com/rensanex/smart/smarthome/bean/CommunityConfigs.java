@@ -13,15 +13,7 @@ public class CommunityConfigs {
         return configId;
     }
 
-    public void setConfigId(int configId) {
-        this.configId = configId;
-    }
-
     public int getConfigValue() {
         return configValue;
-    }
-
-    public void setConfigValue(int configValue) {
-        this.configValue = configValue;
     }
 }

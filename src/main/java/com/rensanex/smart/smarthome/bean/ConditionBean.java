@@ -93,16 +93,8 @@ public class ConditionBean implements Serializable {
         return unit;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
-    }
-
     public DeviceInfoBean getDeviceInfo() {
         return deviceInfo;
-    }
-
-    public void setDeviceInfo(DeviceInfoBean deviceInfo) {
-        this.deviceInfo = deviceInfo;
     }
 
     public static class DeviceInfoBean implements Serializable {
@@ -114,16 +106,8 @@ public class ConditionBean implements Serializable {
             return deviceName;
         }
 
-        public void setDeviceName(String deviceName) {
-            this.deviceName = deviceName;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
     }
 }

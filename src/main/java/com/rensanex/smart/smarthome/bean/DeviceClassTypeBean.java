@@ -24,10 +24,6 @@ public class DeviceClassTypeBean {
         return addOneClassId;
     }
 
-    public void setAddOneClassId(int addOneClassId) {
-        this.addOneClassId = addOneClassId;
-    }
-
     public String getAddOneClassName() {
         return addOneClassName;
     }
@@ -54,10 +50,6 @@ public class DeviceClassTypeBean {
 
     public Integer getSortId() {
         return sortId;
-    }
-
-    public void setSortId(Integer sortId) {
-        this.sortId = sortId;
     }
 
     public boolean isSelected() {

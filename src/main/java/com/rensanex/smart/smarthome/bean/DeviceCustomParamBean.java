@@ -12,24 +12,12 @@ public class DeviceCustomParamBean {
     private List<RoomCustomList> roomCustomList;
     private List<DeviceCustomList> deviceCustomList;
 
-    public List<ClassCustomList> getClassCustomList() {
-        return classCustomList;
-    }
-
     public void setClassCustomList(List<ClassCustomList> classCustomList) {
         this.classCustomList = classCustomList;
     }
 
-    public List<RoomCustomList> getRoomCustomList() {
-        return roomCustomList;
-    }
-
     public void setRoomCustomList(List<RoomCustomList> roomCustomList) {
         this.roomCustomList = roomCustomList;
-    }
-
-    public List<DeviceCustomList> getDeviceCustomList() {
-        return deviceCustomList;
     }
 
     public void setDeviceCustomList(List<DeviceCustomList> deviceCustomList) {
@@ -48,24 +36,12 @@ public class DeviceCustomParamBean {
         private Integer addOneClassId;
         private Integer addOneClassNo;
 
-        public Integer getId() {
-            return id;
-        }
-
         public void setId(Integer id) {
             this.id = id;
         }
 
-        public Integer getAddOneClassId() {
-            return addOneClassId;
-        }
-
         public void setAddOneClassId(Integer addOneClassId) {
             this.addOneClassId = addOneClassId;
-        }
-
-        public Integer getAddOneClassNo() {
-            return addOneClassNo;
         }
 
         public void setAddOneClassNo(Integer addOneClassNo) {
@@ -86,10 +62,6 @@ public class DeviceCustomParamBean {
         private Integer roomId;
         private Integer roomNo;
 
-        public Integer getId() {
-            return id;
-        }
-
         public void setId(Integer id) {
             this.id = id;
         }
@@ -108,10 +80,6 @@ public class DeviceCustomParamBean {
 
         public void setRoomId(Integer roomId) {
             this.roomId = roomId;
-        }
-
-        public Integer getRoomNo() {
-            return roomNo;
         }
 
         public void setRoomNo(Integer roomNo) {
@@ -134,10 +102,6 @@ public class DeviceCustomParamBean {
         private Integer classId;
         private Integer roomId;
 
-        public Integer getId() {
-            return id;
-        }
-
         public void setId(Integer id) {
             this.id = id;
         }
@@ -148,10 +112,6 @@ public class DeviceCustomParamBean {
 
         public void setDeviceId(long deviceId) {
             this.deviceId = deviceId;
-        }
-
-        public Integer getDeviceNo() {
-            return deviceNo;
         }
 
         public void setDeviceNo(Integer deviceNo) {

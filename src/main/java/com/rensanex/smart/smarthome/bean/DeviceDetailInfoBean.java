@@ -33,15 +33,7 @@ public class DeviceDetailInfoBean {
         return productId;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
     public int getIsGateway() {
         return isGateway;
-    }
-
-    public void setIsGateway(int isGateway) {
-        this.isGateway = isGateway;
     }
 }

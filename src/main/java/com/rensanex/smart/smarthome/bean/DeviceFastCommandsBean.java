@@ -41,23 +41,11 @@ public class DeviceFastCommandsBean {
         return functionType;
     }
 
-    public void setFunctionType(int functionType) {
-        this.functionType = functionType;
-    }
-
     public String getUnit() {
         return unit;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
-    }
-
     public String getProductId() {
         return productId;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
     }
 }

@@ -19,32 +19,16 @@ public class DeviceGroupClassBean {
         return addOneClassId;
     }
 
-    public void setAddOneClassId(int addOneClassId) {
-        this.addOneClassId = addOneClassId;
-    }
-
     public String getAddOneClassName() {
         return addOneClassName;
-    }
-
-    public void setAddOneClassName(String addOneClassName) {
-        this.addOneClassName = addOneClassName;
     }
 
     public Integer getSortId() {
         return sortId;
     }
 
-    public void setSortId(Integer sortId) {
-        this.sortId = sortId;
-    }
-
     public List<DeviceDetailList> getDeviceDetailVOList() {
         return deviceDetailVOList;
-    }
-
-    public void setDeviceDetailVOList(List<DeviceDetailList> deviceDetailVOList) {
-        this.deviceDetailVOList = deviceDetailVOList;
     }
 
     /**
@@ -71,16 +55,8 @@ public class DeviceGroupClassBean {
             return deviceName;
         }
 
-        public void setDeviceName(String deviceName) {
-            this.deviceName = deviceName;
-        }
-
         public String getRoomName() {
             return roomName;
-        }
-
-        public void setRoomName(String roomName) {
-            this.roomName = roomName;
         }
 
         public Integer getHomeId() {

@@ -58,24 +58,12 @@ public class DeviceListInfoBean implements MultiItemEntity {
         return deviceName;
     }
 
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
     public String getProductId() {
         return productId;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public boolean isOnline() {
@@ -90,16 +78,8 @@ public class DeviceListInfoBean implements MultiItemEntity {
         return gatewayDeviceId;
     }
 
-    public void setGatewayDeviceId(long gatewayDeviceId) {
-        this.gatewayDeviceId = gatewayDeviceId;
-    }
-
     public String getGatewayName() {
         return gatewayName;
-    }
-
-    public void setGatewayName(String gatewayName) {
-        this.gatewayName = gatewayName;
     }
 
     public int getClassId() {
@@ -114,10 +94,6 @@ public class DeviceListInfoBean implements MultiItemEntity {
         return className;
     }
 
-    public void setClassName(String className) {
-        this.className = className;
-    }
-
     public int getRoomId() {
         return roomId;
     }
@@ -130,16 +106,8 @@ public class DeviceListInfoBean implements MultiItemEntity {
         return roomName;
     }
 
-    public void setRoomName(String roomName) {
-        this.roomName = roomName;
-    }
-
     public Integer getSortId() {
         return sortId;
-    }
-
-    public void setSortId(Integer sortId) {
-        this.sortId = sortId;
     }
 
     public boolean getCommon() {
@@ -154,16 +122,8 @@ public class DeviceListInfoBean implements MultiItemEntity {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getMac() {
         return mac;
-    }
-
-    public void setMac(String mac) {
-        this.mac = mac;
     }
 
     public List<FunctionInfoBean> getStatus() {
@@ -186,24 +146,12 @@ public class DeviceListInfoBean implements MultiItemEntity {
         return fastCommands;
     }
 
-    public void setFastCommands(List<DeviceFastCommandsBean> fastCommands) {
-        this.fastCommands = fastCommands;
-    }
-
     public List<DeviceFunctionConfigsBean> getFunctionConfigs() {
         return functionConfigs;
     }
 
-    public void setFunctionConfigs(List<DeviceFunctionConfigsBean> functionConfigs) {
-        this.functionConfigs = functionConfigs;
-    }
-
     public CustomAlarmSettingBean getCustomAlarmSetting() {
         return customAlarmSetting;
-    }
-
-    public void setCustomAlarmSetting(CustomAlarmSettingBean customAlarmSetting) {
-        this.customAlarmSetting = customAlarmSetting;
     }
 
     public FastCommandViewBean getSwitchViewBean() {
@@ -313,24 +261,12 @@ public class DeviceListInfoBean implements MultiItemEntity {
             return enable;
         }
 
-        public void setEnable(boolean enable) {
-            this.enable = enable;
-        }
-
         public String getDefaultPrompts() {
             return defaultPrompts;
         }
 
-        public void setDefaultPrompts(String defaultPrompts) {
-            this.defaultPrompts = defaultPrompts;
-        }
-
         public String getTriggerPrompts() {
             return triggerPrompts;
-        }
-
-        public void setTriggerPrompts(String triggerPrompts) {
-            this.triggerPrompts = triggerPrompts;
         }
     }
 }

@@ -16,10 +16,6 @@ public class DeviceSortBean {
         this.deviceId = deviceId;
     }
 
-    public int getHomePageNo() {
-        return homePageNo;
-    }
-
     public void setHomePageNo(int homePageNo) {
         this.homePageNo = homePageNo;
     }

@@ -12,15 +12,7 @@ public class DimmingSettingBean {
         return max;
     }
 
-    public void setMax(String max) {
-        this.max = max;
-    }
-
     public String getMin() {
         return min;
-    }
-
-    public void setMin(String min) {
-        this.min = min;
     }
 }

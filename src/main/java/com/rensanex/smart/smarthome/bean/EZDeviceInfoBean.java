@@ -23,15 +23,7 @@ public class EZDeviceInfoBean {
         return deviceName;
     }
 
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
     public List<FunctionInfoBean> getStatus() {
         return status;
-    }
-
-    public void setStatus(List<FunctionInfoBean> status) {
-        this.status = status;
     }
 }

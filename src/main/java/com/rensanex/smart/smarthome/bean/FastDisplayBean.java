@@ -18,10 +18,6 @@ public class FastDisplayBean {
         return displayType;
     }
 
-    public void setDisplayType(int displayType) {
-        this.displayType = displayType;
-    }
-
     public String getValue() {
         return value;
     }
@@ -34,23 +30,11 @@ public class FastDisplayBean {
         return dataPointCode;
     }
 
-    public void setDataPointCode(String dataPointCode) {
-        this.dataPointCode = dataPointCode;
-    }
-
     public String getIcon() {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public List<FunctionInfoBean> getDeviceStatus() {
         return deviceStatus;
-    }
-
-    public void setDeviceStatus(List<FunctionInfoBean> deviceStatus) {
-        this.deviceStatus = deviceStatus;
     }
 }

@@ -79,10 +79,6 @@ public class FastDisplayConfigBean {
             return fastDisplayDataPointId;
         }
 
-        public void setFastDisplayDataPointId(Integer fastDisplayDataPointId) {
-            this.fastDisplayDataPointId = fastDisplayDataPointId;
-        }
-
         public String getName() {
             return name;
         }
@@ -95,16 +91,8 @@ public class FastDisplayConfigBean {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getDeviceRoomName() {
             return deviceRoomName;
-        }
-
-        public void setDeviceRoomName(String deviceRoomName) {
-            this.deviceRoomName = deviceRoomName;
         }
 
         public boolean isSelected() {

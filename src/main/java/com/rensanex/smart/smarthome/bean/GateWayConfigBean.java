@@ -26,10 +26,6 @@ public class GateWayConfigBean implements MultiItemEntity {
         return rooms;
     }
 
-    public void setRooms(List<Rooms> rooms) {
-        this.rooms = rooms;
-    }
-
     /**
      * Header rows use KnxConfigContractAdapter.TYPE_LEVEL_2.
      */
@@ -53,24 +49,8 @@ public class GateWayConfigBean implements MultiItemEntity {
             return roomName;
         }
 
-        public void setRoomName(String roomName) {
-            this.roomName = roomName;
-        }
-
         public String getAreaName() {
             return areaName;
-        }
-
-        public void setAreaName(String areaName) {
-            this.areaName = areaName;
-        }
-
-        public List<GateWayConfigDeviceBean> getDevices() {
-            return devices;
-        }
-
-        public void setDevices(List<GateWayConfigDeviceBean> devices) {
-            this.devices = devices;
         }
 
         public boolean isExpanded() {

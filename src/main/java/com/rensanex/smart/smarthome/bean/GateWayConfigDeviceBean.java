@@ -13,10 +13,6 @@ public class GateWayConfigDeviceBean implements MultiItemEntity {
         return deviceName;
     }
 
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
     /**
      * Device rows use KnxConfigContractAdapter.TYPE_LEVEL_1.
      */

@@ -24,31 +24,15 @@ public class GatewayBasicBean {
         return deviceName;
     }
 
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public String getUrlString() {
         return urlString;
     }
 
-    public void setUrlString(String urlString) {
-        this.urlString = urlString;
-    }
-
     public String getDataCenterCode() {
         return dataCenterCode;
-    }
-
-    public void setDataCenterCode(String dataCenterCode) {
-        this.dataCenterCode = dataCenterCode;
     }
 }

@@ -13,10 +13,6 @@ public class GeocoderRootBean {
         return result;
     }
 
-    public void setResult(Result result) {
-        this.result = result;
-    }
-
     public static class Result {
 
         private String formatted_address;
@@ -27,24 +23,12 @@ public class GeocoderRootBean {
             return formatted_address;
         }
 
-        public void setFormatted_address(String formatted_address) {
-            this.formatted_address = formatted_address;
-        }
-
         public Location getLocation() {
             return location;
         }
 
-        public void setLocation(Location location) {
-            this.location = location;
-        }
-
         public AddressComponent getAddressComponent() {
             return addressComponent;
-        }
-
-        public void setAddressComponent(AddressComponent addressComponent) {
-            this.addressComponent = addressComponent;
         }
     }
 
@@ -60,16 +44,8 @@ public class GeocoderRootBean {
             return lon;
         }
 
-        public void setLon(double lon) {
-            this.lon = lon;
-        }
-
         public double getLat() {
             return lat;
-        }
-
-        public void setLat(double lat) {
-            this.lat = lat;
         }
     }
 
@@ -84,32 +60,16 @@ public class GeocoderRootBean {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
         }
 
         public String getCounty() {
             return county;
         }
 
-        public void setCounty(String county) {
-            this.county = county;
-        }
-
         public String getTown() {
             return town;
-        }
-
-        public void setTown(String town) {
-            this.town = town;
         }
     }
 }

@@ -36,64 +36,32 @@ public class GetNewsCenterSettingResult implements Serializable {
         return alarmSettings;
     }
 
-    public void setAlarmSettings(Integer alarmSettings) {
-        this.alarmSettings = alarmSettings;
-    }
-
     public Integer getDisturbSettings() {
         return disturbSettings;
-    }
-
-    public void setDisturbSettings(Integer disturbSettings) {
-        this.disturbSettings = disturbSettings;
     }
 
     public Integer getHomeSettings() {
         return homeSettings;
     }
 
-    public void setHomeSettings(Integer homeSettings) {
-        this.homeSettings = homeSettings;
-    }
-
     public Integer getNoticeSettings() {
         return noticeSettings;
-    }
-
-    public void setNoticeSettings(Integer noticeSettings) {
-        this.noticeSettings = noticeSettings;
     }
 
     public Integer getMessagePhoneSettings() {
         return messagePhoneSettings;
     }
 
-    public void setMessagePhoneSettings(Integer messagePhoneSettings) {
-        this.messagePhoneSettings = messagePhoneSettings;
-    }
-
     public String getMessagePhone() {
         return messagePhone;
-    }
-
-    public void setMessagePhone(String messagePhone) {
-        this.messagePhone = messagePhone;
     }
 
     public List<NoDisturbSetingsBean> getNoDisturbSetings() {
         return noDisturbSetings;
     }
 
-    public void setNoDisturbSetings(List<NoDisturbSetingsBean> noDisturbSetings) {
-        this.noDisturbSetings = noDisturbSetings;
-    }
-
     public List<UserDevicesBean> getUserDevices() {
         return userDevices;
-    }
-
-    public void setUserDevices(List<UserDevicesBean> userDevices) {
-        this.userDevices = userDevices;
     }
 
     /**
@@ -112,48 +80,24 @@ public class GetNewsCenterSettingResult implements Serializable {
             return noDisturbId;
         }
 
-        public void setNoDisturbId(Integer noDisturbId) {
-            this.noDisturbId = noDisturbId;
-        }
-
         public Integer getUserId() {
             return userId;
-        }
-
-        public void setUserId(Integer userId) {
-            this.userId = userId;
         }
 
         public String getAutoTimeArea() {
             return autoTimeArea;
         }
 
-        public void setAutoTimeArea(String autoTimeArea) {
-            this.autoTimeArea = autoTimeArea;
-        }
-
         public String getExecuteCycle() {
             return executeCycle;
-        }
-
-        public void setExecuteCycle(String executeCycle) {
-            this.executeCycle = executeCycle;
         }
 
         public Integer getDeviceSelect() {
             return deviceSelect;
         }
 
-        public void setDeviceSelect(Integer deviceSelect) {
-            this.deviceSelect = deviceSelect;
-        }
-
         public ArrayList<String> getDeviceIds() {
             return deviceIds;
-        }
-
-        public void setDeviceIds(ArrayList<String> deviceIds) {
-            this.deviceIds = deviceIds;
         }
     }
 
@@ -169,16 +113,8 @@ public class GetNewsCenterSettingResult implements Serializable {
             return homeName;
         }
 
-        public void setHomeName(String homeName) {
-            this.homeName = homeName;
-        }
-
         public List<DeviceDetailsBean> getDeviceDetails() {
             return deviceDetails;
-        }
-
-        public void setDeviceDetails(List<DeviceDetailsBean> deviceDetails) {
-            this.deviceDetails = deviceDetails;
         }
 
         public static class DeviceDetailsBean implements Serializable {
@@ -196,10 +132,6 @@ public class GetNewsCenterSettingResult implements Serializable {
 
             public String getDeviceName() {
                 return deviceName;
-            }
-
-            public void setDeviceName(String deviceName) {
-                this.deviceName = deviceName;
             }
         }
     }

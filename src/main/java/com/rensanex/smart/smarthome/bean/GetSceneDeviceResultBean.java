@@ -33,56 +33,28 @@ public class GetSceneDeviceResultBean implements Serializable {
         return productId;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
     public String getDeviceName() {
         return deviceName;
-    }
-
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
     }
 
     public String getIcon() {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public List<ConditionsBean> getConditions() {
         return conditions;
-    }
-
-    public void setConditions(List<ConditionsBean> conditions) {
-        this.conditions = conditions;
     }
 
     public List<CommandsBean> getCommands() {
         return commands;
     }
 
-    public void setCommands(List<CommandsBean> commands) {
-        this.commands = commands;
-    }
-
     public DeviceStatusBean getDeviceStatus() {
         return deviceStatus;
     }
 
-    public void setDeviceStatus(DeviceStatusBean deviceStatus) {
-        this.deviceStatus = deviceStatus;
-    }
-
     public List<FunctionConfigsBean> getFunctionConfigs() {
         return functionConfigs;
-    }
-
-    public void setFunctionConfigs(List<FunctionConfigsBean> functionConfigs) {
-        this.functionConfigs = functionConfigs;
     }
 
     /**
@@ -174,16 +146,8 @@ public class GetSceneDeviceResultBean implements Serializable {
             return code;
         }
 
-        public void setCode(String code) {
-            this.code = code;
-        }
-
         public int getIsDisabled() {
             return isDisabled;
-        }
-
-        public void setIsDisabled(int isDisabled) {
-            this.isDisabled = isDisabled;
         }
 
         public String getEnableValue() {

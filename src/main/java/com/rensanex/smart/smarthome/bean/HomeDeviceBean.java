@@ -17,10 +17,6 @@ public class HomeDeviceBean {
         this.homeId = homeId;
     }
 
-    public String getAreaId() {
-        return areaId;
-    }
-
     public void setAreaId(String areaId) {
         this.areaId = areaId;
     }

@@ -37,24 +37,12 @@ public class HomeSceneBean {
             return scenesId;
         }
 
-        public void setScenesId(int scenesId) {
-            this.scenesId = scenesId;
-        }
-
         public String getScenesName() {
             return scenesName;
         }
 
-        public void setScenesName(String scenesName) {
-            this.scenesName = scenesName;
-        }
-
         public int getScenesType() {
             return scenesType;
-        }
-
-        public void setScenesType(int scenesType) {
-            this.scenesType = scenesType;
         }
 
         public int getState() {
@@ -69,40 +57,20 @@ public class HomeSceneBean {
             return available;
         }
 
-        public void setAvailable(int available) {
-            this.available = available;
-        }
-
         public String getIconName() {
             return iconName;
-        }
-
-        public void setIconName(String iconName) {
-            this.iconName = iconName;
         }
 
         public String getRoomName() {
             return roomName;
         }
 
-        public void setRoomName(String roomName) {
-            this.roomName = roomName;
-        }
-
         public String getAutoTimeArea() {
             return autoTimeArea;
         }
 
-        public void setAutoTimeArea(String autoTimeArea) {
-            this.autoTimeArea = autoTimeArea;
-        }
-
         public List<CommandBean> getCommands() {
             return commands;
-        }
-
-        public void setCommands(List<CommandBean> commands) {
-            this.commands = commands;
         }
     }
 }

@@ -16,24 +16,12 @@ public class IndoorStationBean {
         return businessId;
     }
 
-    public void setBusinessId(int businessId) {
-        this.businessId = businessId;
-    }
-
     public long getExpireTime() {
         return expireTime;
     }
 
-    public void setExpireTime(long expireTime) {
-        this.expireTime = expireTime;
-    }
-
     public PayloadBean getPayload() {
         return payload;
-    }
-
-    public void setPayload(PayloadBean payload) {
-        this.payload = payload;
     }
 
     public static class PayloadBean {
@@ -45,16 +33,8 @@ public class IndoorStationBean {
             return devices;
         }
 
-        public void setDevices(List<DevicesBean> devices) {
-            this.devices = devices;
-        }
-
         public String getInviteCode() {
             return inviteCode;
-        }
-
-        public void setInviteCode(String inviteCode) {
-            this.inviteCode = inviteCode;
         }
 
         public static class DevicesBean {

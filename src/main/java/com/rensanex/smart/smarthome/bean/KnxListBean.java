@@ -19,8 +19,4 @@ public class KnxListBean {
     public String getDeviceName() {
         return deviceName;
     }
-
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
 }

@@ -9,16 +9,8 @@ public class KnxSocketBean {
     private int tenantId;
     private String token;
 
-    public int getTenantId() {
-        return tenantId;
-    }
-
     public void setTenantId(int tenantId) {
         this.tenantId = tenantId;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public void setToken(String token) {

@@ -26,16 +26,8 @@ public class LoginBean {
         return tenantId;
     }
 
-    public void setTenantId(int tenantId) {
-        this.tenantId = tenantId;
-    }
-
     public UserModel getUserModel() {
         return userModel;
-    }
-
-    public void setUserModel(UserModel userModel) {
-        this.userModel = userModel;
     }
 
     /**
@@ -132,16 +124,8 @@ public class LoginBean {
             return isNeedDestroy;
         }
 
-        public void setIsNeedDestroy(boolean isNeedDestroy) {
-            this.isNeedDestroy = isNeedDestroy;
-        }
-
         public long getGmtDestroyRequest() {
             return gmtDestroyRequest;
-        }
-
-        public void setGmtDestroyRequest(long gmtDestroyRequest) {
-            this.gmtDestroyRequest = gmtDestroyRequest;
         }
     }
 }

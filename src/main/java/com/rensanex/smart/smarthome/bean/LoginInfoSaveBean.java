@@ -36,10 +36,6 @@ public class LoginInfoSaveBean {
         this.phone = phone;
     }
 
-    public String getAreaCode() {
-        return areaCode;
-    }
-
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
     }

@@ -17,10 +17,6 @@ public class MemberInfoBean {
         return userId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
-
     public int getRoleId() {
         return roleId;
     }
@@ -33,32 +29,16 @@ public class MemberInfoBean {
         return inviteStatus;
     }
 
-    public void setInviteStatus(int inviteStatus) {
-        this.inviteStatus = inviteStatus;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public String getAccount() {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     public UserInfo getUserInfo() {
         return userInfo;
-    }
-
-    public void setUserInfo(UserInfo userInfo) {
-        this.userInfo = userInfo;
     }
 
     /**
@@ -76,40 +56,20 @@ public class MemberInfoBean {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getAccount() {
             return account;
-        }
-
-        public void setAccount(String account) {
-            this.account = account;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getEmail() {
             return email;
         }
 
-        public void setEmail(String email) {
-            this.email = email;
-        }
-
         public String getPhoneNumber() {
             return phoneNumber;
-        }
-
-        public void setPhoneNumber(String phoneNumber) {
-            this.phoneNumber = phoneNumber;
         }
     }
 }

@@ -11,8 +11,4 @@ public class MembersBean {
     public String getCommunityPersonId() {
         return communityPersonId;
     }
-
-    public void setCommunityPersonId(String communityPersonId) {
-        this.communityPersonId = communityPersonId;
-    }
 }

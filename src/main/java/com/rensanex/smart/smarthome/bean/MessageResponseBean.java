@@ -19,24 +19,12 @@ public class MessageResponseBean {
         return unReadAlarmCount;
     }
 
-    public void setUnReadAlarmCount(Integer unReadAlarmCount) {
-        this.unReadAlarmCount = unReadAlarmCount;
-    }
-
     public Integer getUnReadHomeCount() {
         return unReadHomeCount;
     }
 
-    public void setUnReadHomeCount(Integer unReadHomeCount) {
-        this.unReadHomeCount = unReadHomeCount;
-    }
-
     public Integer getUnReadNoticeCount() {
         return unReadNoticeCount;
-    }
-
-    public void setUnReadNoticeCount(Integer unReadNoticeCount) {
-        this.unReadNoticeCount = unReadNoticeCount;
     }
 
     public List<MessageCenters> getMessageCenters() {
@@ -60,24 +48,12 @@ public class MessageResponseBean {
             return day;
         }
 
-        public void setDay(String day) {
-            this.day = day;
-        }
-
         public String getMonth() {
             return month;
         }
 
-        public void setMonth(String month) {
-            this.month = month;
-        }
-
         public List<MessageDetail> getMessageDetails() {
             return messageDetails;
-        }
-
-        public void setMessageDetails(List<MessageDetail> messageDetails) {
-            this.messageDetails = messageDetails;
         }
     }
 
@@ -103,64 +79,32 @@ public class MessageResponseBean {
             return messageId;
         }
 
-        public void setMessageId(int messageId) {
-            this.messageId = messageId;
-        }
-
         public String getMessageTitle() {
             return messageTitle;
-        }
-
-        public void setMessageTitle(String messageTitle) {
-            this.messageTitle = messageTitle;
         }
 
         public String getMessageText() {
             return messageText;
         }
 
-        public void setMessageText(String messageText) {
-            this.messageText = messageText;
-        }
-
         public String getMessageTriggerText() {
             return messageTriggerText;
-        }
-
-        public void setMessageTriggerText(String messageTriggerText) {
-            this.messageTriggerText = messageTriggerText;
         }
 
         public Integer getMessageTriggerType() {
             return messageTriggerType;
         }
 
-        public void setMessageTriggerType(Integer messageTriggerType) {
-            this.messageTriggerType = messageTriggerType;
-        }
-
         public MessageTriggerIdBean getMessageTriggerIdBean() {
             return messageTriggerIdBean;
-        }
-
-        public void setMessageTriggerIdBean(MessageTriggerIdBean messageTriggerIdBean) {
-            this.messageTriggerIdBean = messageTriggerIdBean;
         }
 
         public String getIcon() {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public boolean isTop() {
@@ -221,16 +165,8 @@ public class MessageResponseBean {
             return scenesId;
         }
 
-        public void setScenesId(Integer scenesId) {
-            this.scenesId = scenesId;
-        }
-
         public Integer getInviteType() {
             return inviteType;
-        }
-
-        public void setInviteType(Integer inviteType) {
-            this.inviteType = inviteType;
         }
 
         public Long getDeviceId() {
@@ -243,10 +179,6 @@ public class MessageResponseBean {
 
         public String getProductId() {
             return productId;
-        }
-
-        public void setProductId(String productId) {
-            this.productId = productId;
         }
     }
 

@@ -14,16 +14,8 @@ public class MonitorDeviceBean {
         return deviceNumber;
     }
 
-    public void setDeviceNumber(String deviceNumber) {
-        this.deviceNumber = deviceNumber;
-    }
-
     public List<LocksBean> getLocks() {
         return locks;
-    }
-
-    public void setLocks(List<LocksBean> locks) {
-        this.locks = locks;
     }
 
     /**

@@ -12,8 +12,4 @@ public class MonitorDeviceResponseBean {
     public List<MonitorDeviceBean> getRecords() {
         return records;
     }
-
-    public void setRecords(List<MonitorDeviceBean> records) {
-        this.records = records;
-    }
 }

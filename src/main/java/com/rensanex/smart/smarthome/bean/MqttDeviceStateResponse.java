@@ -17,10 +17,6 @@ public class MqttDeviceStateResponse {
         return data;
     }
 
-    public void setData(List<MqttStateData> data) {
-        this.data = data;
-    }
-
     /**
      * Connection state of one device.
      */
@@ -39,10 +35,6 @@ public class MqttDeviceStateResponse {
 
         public boolean isConnectStatus() {
             return connectStatus;
-        }
-
-        public void setConnectStatus(boolean connectStatus) {
-            this.connectStatus = connectStatus;
         }
     }
 }

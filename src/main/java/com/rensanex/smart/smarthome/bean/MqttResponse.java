@@ -24,10 +24,6 @@ public class MqttResponse {
         return serviceId;
     }
 
-    public void setServiceId(String serviceId) {
-        this.serviceId = serviceId;
-    }
-
     public long getDeviceId() {
         return deviceId;
     }
@@ -46,10 +42,6 @@ public class MqttResponse {
 
     public List<DeviceStatesBean> getDeviceStates() {
         return deviceStates;
-    }
-
-    public void setDeviceStates(List<DeviceStatesBean> deviceStates) {
-        this.deviceStates = deviceStates;
     }
 
     /**

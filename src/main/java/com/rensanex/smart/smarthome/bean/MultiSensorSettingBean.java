@@ -13,16 +13,8 @@ public class MultiSensorSettingBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public DefinitionBean getDefinition() {
         return definition;
-    }
-
-    public void setDefinition(DefinitionBean definition) {
-        this.definition = definition;
     }
 
     /**
@@ -37,16 +29,8 @@ public class MultiSensorSettingBean {
             return max;
         }
 
-        public void setMax(String max) {
-            this.max = max;
-        }
-
         public String getMin() {
             return min;
-        }
-
-        public void setMin(String min) {
-            this.min = min;
         }
     }
 }

@@ -17,47 +17,23 @@ public class OwnerUserBean {
         return userId;
     }
 
-    public void setUserId(long userId) {
-        this.userId = userId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getAccount() {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public int getSource() {
         return source;
     }
 
-    public void setSource(int source) {
-        this.source = source;
-    }
-
     public int getCommunityAuthStatus() {
         return communityAuthStatus;
-    }
-
-    public void setCommunityAuthStatus(int communityAuthStatus) {
-        this.communityAuthStatus = communityAuthStatus;
     }
 }

@@ -24,10 +24,6 @@ public class ProdcutModelBean implements Serializable {
         return functions;
     }
 
-    public void setFunctions(List<FunctionsBean> functions) {
-        this.functions = functions;
-    }
-
     /**
      * One function (data point) of the product, identified by functionId and signCode.
      */
@@ -66,10 +62,6 @@ public class ProdcutModelBean implements Serializable {
             return functionDefinition;
         }
 
-        public void setFunctionDefinition(FunctionDefinitionBean functionDefinition) {
-            this.functionDefinition = functionDefinition;
-        }
-
         /**
          * Definition of the function's value.
          */
@@ -79,10 +71,6 @@ public class ProdcutModelBean implements Serializable {
 
             public DataTypeDefinitionBean getDataTypeDefinition() {
                 return dataTypeDefinition;
-            }
-
-            public void setDataTypeDefinition(DataTypeDefinitionBean dataTypeDefinition) {
-                this.dataTypeDefinition = dataTypeDefinition;
             }
 
             /**
@@ -100,10 +88,6 @@ public class ProdcutModelBean implements Serializable {
 
                 public int getDataType() {
                     return dataType;
-                }
-
-                public void setDataType(int dataType) {
-                    this.dataType = dataType;
                 }
 
                 public String getScope() {
@@ -126,16 +110,8 @@ public class ProdcutModelBean implements Serializable {
                     return tempStep;
                 }
 
-                public void setTempStep(String tempStep) {
-                    this.tempStep = tempStep;
-                }
-
                 public List<ValueDefinitionsBean> getValueDefinitions() {
                     return valueDefinitions;
-                }
-
-                public void setValueDefinitions(List<ValueDefinitionsBean> valueDefinitions) {
-                    this.valueDefinitions = valueDefinitions;
                 }
 
                 /**

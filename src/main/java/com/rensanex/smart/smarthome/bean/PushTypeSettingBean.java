@@ -12,36 +12,16 @@ public class PushTypeSettingBean {
     private String icon;
     private boolean enable;
 
-    public int getSettingType() {
-        return settingType;
-    }
-
-    public void setSettingType(int settingType) {
-        this.settingType = settingType;
-    }
-
     public String getSettingTypeName() {
         return settingTypeName;
-    }
-
-    public void setSettingTypeName(String settingTypeName) {
-        this.settingTypeName = settingTypeName;
     }
 
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public boolean isEnable() {

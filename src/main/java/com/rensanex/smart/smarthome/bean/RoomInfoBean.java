@@ -35,24 +35,12 @@ public class RoomInfoBean {
         return sortId;
     }
 
-    public void setSortId(Integer sortId) {
-        this.sortId = sortId;
-    }
-
     public int getDeviceNum() {
         return deviceNum;
     }
 
-    public void setDeviceNum(int deviceNum) {
-        this.deviceNum = deviceNum;
-    }
-
     public List<RoomDeviceBean> getDeviceList() {
         return deviceList;
-    }
-
-    public void setDeviceList(List<RoomDeviceBean> deviceList) {
-        this.deviceList = deviceList;
     }
 
     public boolean isSelected() {

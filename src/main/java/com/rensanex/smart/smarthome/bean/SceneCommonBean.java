@@ -31,10 +31,6 @@ public class SceneCommonBean implements Serializable {
         return scenesId;
     }
 
-    public void setScenesId(Integer scenesId) {
-        this.scenesId = scenesId;
-    }
-
     public String getScenesName() {
         return scenesName;
     }

@@ -39,40 +39,20 @@ public class SceneCustomBean {
             return scenesId;
         }
 
-        public void setScenesId(int scenesId) {
-            this.scenesId = scenesId;
-        }
-
         public String getScenesName() {
             return scenesName;
-        }
-
-        public void setScenesName(String scenesName) {
-            this.scenesName = scenesName;
         }
 
         public int getScenesType() {
             return scenesType;
         }
 
-        public void setScenesType(int scenesType) {
-            this.scenesType = scenesType;
-        }
-
         public String getIconName() {
             return iconName;
         }
 
-        public void setIconName(String iconName) {
-            this.iconName = iconName;
-        }
-
         public String getRoomName() {
             return roomName;
-        }
-
-        public void setRoomName(String roomName) {
-            this.roomName = roomName;
         }
 
         public int getState() {
@@ -87,10 +67,6 @@ public class SceneCustomBean {
             return available;
         }
 
-        public void setAvailable(int available) {
-            this.available = available;
-        }
-
         public int getCommon() {
             return common;
         }
@@ -103,24 +79,12 @@ public class SceneCustomBean {
             return effectTimeType;
         }
 
-        public void setEffectTimeType(int effectTimeType) {
-            this.effectTimeType = effectTimeType;
-        }
-
         public String getAutoTimeArea() {
             return autoTimeArea;
         }
 
-        public void setAutoTimeArea(String autoTimeArea) {
-            this.autoTimeArea = autoTimeArea;
-        }
-
         public List<CommandBean> getCommands() {
             return commands;
-        }
-
-        public void setCommands(List<CommandBean> commands) {
-            this.commands = commands;
         }
     }
 }

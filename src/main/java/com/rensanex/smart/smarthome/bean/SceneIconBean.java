@@ -10,8 +10,4 @@ public class SceneIconBean {
     public String getIconName() {
         return iconName;
     }
-
-    public void setIconName(String iconName) {
-        this.iconName = iconName;
-    }
 }

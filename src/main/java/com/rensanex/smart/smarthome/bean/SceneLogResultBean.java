@@ -7,70 +7,7 @@ import java.util.List;
  */
 public class SceneLogResultBean {
 
-    private int current;
-    private int size;
-    private int total;
-    private int pages;
-    private List<Object> orders;
-    private boolean searchCount;
-    private boolean hitCount;
     private List<RecordsBean> records;
-
-    public int getCurrent() {
-        return current;
-    }
-
-    public void setCurrent(int current) {
-        this.current = current;
-    }
-
-    public int getSize() {
-        return size;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public int getPages() {
-        return pages;
-    }
-
-    public void setPages(int pages) {
-        this.pages = pages;
-    }
-
-    public List<Object> getOrders() {
-        return orders;
-    }
-
-    public void setOrders(List<Object> orders) {
-        this.orders = orders;
-    }
-
-    public boolean isSearchCount() {
-        return searchCount;
-    }
-
-    public void setSearchCount(boolean searchCount) {
-        this.searchCount = searchCount;
-    }
-
-    public boolean isHitCount() {
-        return hitCount;
-    }
-
-    public void setHitCount(boolean hitCount) {
-        this.hitCount = hitCount;
-    }
 
     public List<RecordsBean> getRecords() {
         return records;
@@ -98,10 +35,6 @@ public class SceneLogResultBean {
 
         public List<SceneLogBean> getScenes() {
             return scenes;
-        }
-
-        public void setScenes(List<SceneLogBean> scenes) {
-            this.scenes = scenes;
         }
     }
 }

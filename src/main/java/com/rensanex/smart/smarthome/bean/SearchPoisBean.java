@@ -13,23 +13,11 @@ public class SearchPoisBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getLonlat() {
         return lonlat;
-    }
-
-    public void setLonlat(String lonlat) {
-        this.lonlat = lonlat;
     }
 }

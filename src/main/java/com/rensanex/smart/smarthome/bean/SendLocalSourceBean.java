@@ -11,16 +11,8 @@ public class SendLocalSourceBean extends LocalSourceBean {
     private List<String> images;
     private List<String> videos;
 
-    public List<String> getImages() {
-        return images;
-    }
-
     public void setImages(List<String> images) {
         this.images = images;
-    }
-
-    public List<String> getVideos() {
-        return videos;
     }
 
     public void setVideos(List<String> videos) {

@@ -17,16 +17,8 @@ public class SensorConfigBean {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public List<SensorDevice> getSensorDevices() {
         return sensorDevices;
-    }
-
-    public void setSensorDevices(List<SensorDevice> sensorDevices) {
-        this.sensorDevices = sensorDevices;
     }
 
     /**
@@ -59,24 +51,12 @@ public class SensorConfigBean {
             return deviceName;
         }
 
-        public void setDeviceName(String deviceName) {
-            this.deviceName = deviceName;
-        }
-
         public String getDeviceIcon() {
             return deviceIcon;
         }
 
-        public void setDeviceIcon(String deviceIcon) {
-            this.deviceIcon = deviceIcon;
-        }
-
         public String getRoomName() {
             return roomName;
-        }
-
-        public void setRoomName(String roomName) {
-            this.roomName = roomName;
         }
 
         public String getValue() {
@@ -97,10 +77,6 @@ public class SensorConfigBean {
 
         public int getIsSelected() {
             return isSelected;
-        }
-
-        public void setIsSelected(int isSelected) {
-            this.isSelected = isSelected;
         }
 
         public int getType() {

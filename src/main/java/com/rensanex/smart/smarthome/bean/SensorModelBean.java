@@ -12,10 +12,6 @@ public class SensorModelBean {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getValue() {
         return value;
     }

@@ -13,23 +13,11 @@ public class SupportedFeatureBean {
         return feature;
     }
 
-    public void setFeature(String feature) {
-        this.feature = feature;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 }

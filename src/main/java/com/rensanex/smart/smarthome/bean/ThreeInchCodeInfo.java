@@ -10,8 +10,4 @@ public class ThreeInchCodeInfo {
     public String getCodeInfo() {
         return codeInfo;
     }
-
-    public void setCodeInfo(String codeInfo) {
-        this.codeInfo = codeInfo;
-    }
 }

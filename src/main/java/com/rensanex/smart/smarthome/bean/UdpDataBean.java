@@ -17,10 +17,6 @@ public class UdpDataBean {
         this.data = data;
     }
 
-    public int getTenantId() {
-        return tenantId;
-    }
-
     public void setTenantId(int tenantId) {
         this.tenantId = tenantId;
     }

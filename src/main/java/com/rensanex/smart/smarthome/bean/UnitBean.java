@@ -12,16 +12,8 @@ public class UnitBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public DefinitionBean getDefinition() {
         return definition;
-    }
-
-    public void setDefinition(DefinitionBean definition) {
-        this.definition = definition;
     }
 
     /**
@@ -33,10 +25,6 @@ public class UnitBean {
 
         public String getUnit() {
             return unit;
-        }
-
-        public void setUnit(String unit) {
-            this.unit = unit;
         }
     }
 }

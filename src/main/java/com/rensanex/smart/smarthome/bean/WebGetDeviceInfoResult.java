@@ -37,24 +37,12 @@ public class WebGetDeviceInfoResult {
         this.deviceName = deviceName;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
     public void setIcon(String icon) {
         this.icon = icon;
     }
 
-    public String getRoomName() {
-        return roomName;
-    }
-
     public void setRoomName(String roomName) {
         this.roomName = roomName;
-    }
-
-    public String getClassName() {
-        return className;
     }
 
     public void setClassName(String className) {
@@ -77,24 +65,12 @@ public class WebGetDeviceInfoResult {
         this.gatewayDeviceId = gatewayDeviceId;
     }
 
-    public String getGatewayDeviceName() {
-        return gatewayDeviceName;
-    }
-
     public void setGatewayDeviceName(String gatewayDeviceName) {
         this.gatewayDeviceName = gatewayDeviceName;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public void setVersion(String version) {
         this.version = version;
-    }
-
-    public String getMac() {
-        return mac;
     }
 
     public void setMac(String mac) {

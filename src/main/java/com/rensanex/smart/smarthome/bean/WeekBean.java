@@ -24,8 +24,4 @@ public class WeekBean {
     public String getName() {
         return name;
     }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -26,10 +26,6 @@ public class EventBean implements Serializable {
         return event;
     }
 
-    public void setEvent(int event) {
-        this.event = event;
-    }
-
     public int getArg1() {
         return arg1;
     }
@@ -46,14 +42,6 @@ public class EventBean implements Serializable {
         this.arg2 = arg2;
     }
 
-    public boolean getArg3() {
-        return arg3;
-    }
-
-    public void setArg3(boolean arg3) {
-        this.arg3 = arg3;
-    }
-
     public Object getArg4() {
         return arg4;
     }
@@ -68,10 +56,6 @@ public class EventBean implements Serializable {
 
     public void setArg5(String arg5) {
         this.arg5 = arg5;
-    }
-
-    public int getArg6() {
-        return arg6;
     }
 
     public void setArg6(int arg6) {

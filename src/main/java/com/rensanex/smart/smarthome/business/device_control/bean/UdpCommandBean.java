@@ -44,10 +44,6 @@ public class UdpCommandBean<T> {
     private String token;
     private T payload;
 
-    public String getSn() {
-        return sn;
-    }
-
     public void setSn(String sn) {
         this.sn = sn;
     }
@@ -60,16 +56,8 @@ public class UdpCommandBean<T> {
         this.code = code;
     }
 
-    public String getFunction() {
-        return function;
-    }
-
     public void setFunction(String function) {
         this.function = function;
-    }
-
-    public int getFd() {
-        return fd;
     }
 
     public void setFd(int fd) {
@@ -92,32 +80,16 @@ public class UdpCommandBean<T> {
         this.sessionId = sessionId;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public void setVersion(String version) {
         this.version = version;
-    }
-
-    public long getSourceUuid() {
-        return sourceUuid;
     }
 
     public void setSourceUuid(long sourceUuid) {
         this.sourceUuid = sourceUuid;
     }
 
-    public long getDestUuid() {
-        return destUuid;
-    }
-
     public void setDestUuid(long destUuid) {
         this.destUuid = destUuid;
-    }
-
-    public String getSignMethod() {
-        return signMethod;
     }
 
     public void setSignMethod(String signMethod) {
@@ -140,16 +112,8 @@ public class UdpCommandBean<T> {
         this.timestamp = timestamp;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public T getPayload() {
-        return payload;
     }
 
     public void setPayload(T payload) {

@@ -34,63 +34,31 @@ public class UdpResultBean<T> {
         return function;
     }
 
-    public void setFunction(String function) {
-        this.function = function;
-    }
-
     public String getSn() {
         return sn;
-    }
-
-    public void setSn(String sn) {
-        this.sn = sn;
     }
 
     public long getSessionId() {
         return sessionId;
     }
 
-    public void setSessionId(long sessionId) {
-        this.sessionId = sessionId;
-    }
-
     public String getVersion() {
         return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
     }
 
     public long getSourceUuid() {
         return sourceUuid;
     }
 
-    public void setSourceUuid(long sourceUuid) {
-        this.sourceUuid = sourceUuid;
-    }
-
     public long getDestUuid() {
         return destUuid;
-    }
-
-    public void setDestUuid(long destUuid) {
-        this.destUuid = destUuid;
     }
 
     public String getSignMethod() {
         return signMethod;
     }
 
-    public void setSignMethod(String signMethod) {
-        this.signMethod = signMethod;
-    }
-
     public T getPayload() {
         return payload;
-    }
-
-    public void setPayload(T payload) {
-        this.payload = payload;
     }
 }

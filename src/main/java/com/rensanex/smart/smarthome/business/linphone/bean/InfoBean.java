@@ -11,10 +11,6 @@ public class InfoBean {
     private String cmd;
     private Msg msg;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -39,10 +35,6 @@ public class InfoBean {
         return msg;
     }
 
-    public void setMsg(Msg msg) {
-        this.msg = msg;
-    }
-
     /**
      * Payload of a reply; result 1 means the command succeeded.
      */
@@ -51,10 +43,6 @@ public class InfoBean {
 
         public int getResult() {
             return result;
-        }
-
-        public void setResult(int result) {
-            this.result = result;
         }
     }
 }

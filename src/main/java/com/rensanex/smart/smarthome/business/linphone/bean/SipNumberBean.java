@@ -17,16 +17,8 @@ public class SipNumberBean {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 
     public String getServerUrl() {
@@ -39,10 +31,6 @@ public class SipNumberBean {
 
     public List<Transport> getTransports() {
         return transports;
-    }
-
-    public void setTransports(List<Transport> transports) {
-        this.transports = transports;
     }
 
     @Override
