@@ -12,7 +12,7 @@
 //   command    sets the sub-devices' functions: result "1" when every device is its own and the
 //              token is the agreed one, else "0"; each changed device then reports its new state
 //              (function_report);
-//   scene_command  runs a scene the gateway keeps (result "1"), "0" for an unknown scene;
+//   scene_command  result "0": the gateway keeps no scenes;
 // and report, unasked, their sub-devices' online state (subset_status) after an exchange.
 // A frame whose sign does not match, or that is no JSON, is dropped unanswered; the app's replies
 // (fd 2) are taken note of. The app's own TCP transport (TCPBuild) is not used by the app, so the
@@ -58,17 +58,13 @@ public final class Gateway {
     /** Sub-devices: deviceId -> (functionId -> {signCode, value}). */
     private final Map<Long, Map<Integer, JsonObject>> devices = new ConcurrentHashMap<>();
     private final Map<Long, Boolean> online = new ConcurrentHashMap<>();
-    /** Scenes the gateway runs by id: the commands (deviceId, functionId, value) of each. */
-    private final Map<Integer, List<String[]>> scenes = new ConcurrentHashMap<>();
     /** Functions of every frame received for this gateway, in order ("command", "ping", ...). */
     private final List<String> received = new CopyOnWriteArrayList<>();
     /** The app's replies (fd 2) to this gateway's reports, as "function code". */
     private final List<String> acknowledged = new CopyOnWriteArrayList<>();
     private volatile String token;
-    private volatile int pingInterval;
     private volatile SocketAddress app;
     private volatile long appUuid;
-    private volatile boolean answering = true;
 
     private Gateway(long id, String name, String productId) {
         this.id = id;
@@ -100,12 +96,6 @@ public final class Gateway {
         return this;
     }
 
-    /** A scene the gateway keeps, setting one function of a sub-device. */
-    public Gateway scene(int sceneId, long deviceId, int functionId, String value) {
-        scenes.computeIfAbsent(sceneId, s -> new CopyOnWriteArrayList<>()).add(new String[]{String.valueOf(deviceId), String.valueOf(functionId), value});
-        return this;
-    }
-
     /** The value the sub-device holds for the function, or null. */
     public String value(long deviceId, int functionId) {
         Map<Integer, JsonObject> functions = devices.get(deviceId);
@@ -118,30 +108,12 @@ public final class Gateway {
         return token;
     }
 
-    public int pingInterval() {
-        return pingInterval;
-    }
-
     public List<String> received() {
         return Collections.unmodifiableList(received);
     }
 
     public List<String> acknowledged() {
         return Collections.unmodifiableList(acknowledged);
-    }
-
-    /** false: the gateway still receives but answers nothing (it hangs); true: it answers again. */
-    public void setAnswering(boolean answering) {
-        this.answering = answering;
-    }
-
-    /**
-     * Someone works the sub-device by hand (a wall switch): the value changes and the gateway
-     * reports it to the app it has exchanged with.
-     */
-    public void operate(long deviceId, int functionId, String value) throws IOException {
-        set(deviceId, functionId, value);
-        report(deviceId, functionId);
     }
 
     // ---- the LAN
@@ -195,7 +167,7 @@ public final class Gateway {
         if ("scan".equals(function)) {
             String pid = frame.has("payload") ? str(frame.getAsJsonObject("payload"), "pid") : null;
             for (Gateway gateway : gateways.values()) {
-                if (!gateway.answering || !("all".equals(pid) || gateway.productId.equals(pid))) continue;
+                if (!("all".equals(pid) || gateway.productId.equals(pid))) continue;
                 JsonObject payload = new JsonObject();
                 payload.addProperty("deviceId", gateway.id);
                 payload.addProperty("deviceName", gateway.name);
@@ -214,13 +186,12 @@ public final class Gateway {
             acknowledged.add(function + " " + (frame.has("code") ? frame.get("code").getAsInt() : 0));
             return;
         }
-        if (!answering) return;
         JsonObject payload = frame.has("payload") && frame.get("payload").isJsonObject() ? frame.getAsJsonObject("payload") : new JsonObject();
         boolean tokenOk = token != null && token.equals(str(frame, "token"));
         switch (String.valueOf(function)) {
             case "exchange": {
                 token = str(payload, "token");
-                pingInterval = payload.has("ping_interval") ? payload.get("ping_interval").getAsInt() : 30;
+                int pingInterval = payload.has("ping_interval") ? payload.get("ping_interval").getAsInt() : 30;
                 app = from;
                 appUuid = frame.get("sourceUuid").getAsLong();
                 JsonObject agreed = new JsonObject();
@@ -262,17 +233,9 @@ public final class Gateway {
                 for (long[] c : changed) report(c[0], (int) c[1]);
                 break;
             }
-            case "scene_command": {
-                List<String[]> scene = tokenOk && payload.has("sceneId") ? scenes.get(payload.get("sceneId").getAsInt()) : null;
-                send(socket, from, reply(frame, 200, result(scene != null)));
-                if (scene != null) {
-                    for (String[] c : scene) {
-                        set(Long.parseLong(c[0]), Integer.parseInt(c[1]), c[2]);
-                        report(Long.parseLong(c[0]), Integer.parseInt(c[1]));
-                    }
-                }
+            case "scene_command":
+                send(socket, from, reply(frame, 200, result(false)));
                 break;
-            }
             default:
                 send(socket, from, reply(frame, 404, result(false)));
         }

@@ -5,13 +5,6 @@ package com.amap.api.services.geocoder;
 
 /** An area of interest around a point. */
 public class AoiItem {
-    private final String aoiName;
-
-    AoiItem(String aoiName) {
-        this.aoiName = aoiName;
-    }
-
-    public String getAoiName() {
-        return aoiName;
+    AoiItem() {
     }
 }

@@ -51,7 +51,7 @@ public final class GeocodeSearch {
             address.setFormatAddress(around.isEmpty()
                     ? nearest.province + nearest.city + nearest.district : around.get(0).formatAddress());
             List<AoiItem> aois = new ArrayList<>();
-            for (PlaceDirectory.Place place : around) aois.add(new AoiItem(place.name));
+            for (PlaceDirectory.Place place : around) aois.add(new AoiItem());
             address.setAois(aois);
             if (listener != null) listener.onRegeocodeSearched(new RegeocodeResult(query, address), AMapException.CODE_AMAP_SUCCESS);
         });

@@ -7,17 +7,13 @@ import android.app.Application;
 import org.zhx.common.bgstart.library.api.ShowSource;
 
 /**
- * Background-start helper. The app only initialises it: it keeps the application, the app's
- * activity lifecycle callbacks (already registered by the app, so not registered again here) and
- * the app's overlay-permission prompt.
+ * Background-start helper. The app only initialises it with the application, the app's activity
+ * lifecycle callbacks (already registered by the app, so not registered again here) and the app's
+ * overlay-permission prompt, none of which is needed here.
  */
 public final class BgManager {
 
     private static final BgManager INSTANCE = new BgManager();
-
-    private Application application;
-    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
-    private ShowSource showSource;
 
     private BgManager() {
     }
@@ -27,8 +23,5 @@ public final class BgManager {
     }
 
     public void init(Application application, Application.ActivityLifecycleCallbacks callbacks, ShowSource showSource) {
-        this.application = application;
-        this.lifecycleCallbacks = callbacks;
-        this.showSource = showSource;
     }
 }
