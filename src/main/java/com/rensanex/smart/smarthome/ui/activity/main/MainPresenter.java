@@ -24,33 +24,21 @@ import okhttp3.RequestBody;
 public class MainPresenter extends BasePresenterImpl<MainContract.View> implements MainContract.Presenter {
 
     /**
-     * The three fixed query values, signed; extra names and values are signed along with them.
-     */
-    private HashMap<String, String> signedQuery(String[] names, String[] values) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("appUuid", appId);
-        map.put("tenantUuid", tenantId);
-        map.put("ts", System.currentTimeMillis() + "");
-        String[] keys = new String[3 + names.length];
-        keys[0] = "appUuid";
-        keys[1] = "tenantUuid";
-        keys[2] = "ts";
-        for (int i = 0; i < names.length; i++) {
-            map.put(names[i], values[i]);
-            keys[3 + i] = names[i];
-        }
-        Arrays.sort(keys);
-        return StringUtil.toEncryption(keys, map);
-    }
-
-    /**
      * Sends the app language ("zh_CN", "en_US", ...) stored under "language", so the cloud writes
      * pushes and messages in it.
      */
     @Override
     public void setUserLanguage(MVPBaseActivity activity) {
         String language = Hawk.get("language", "zh_CN");
-        deviceApi.setUserLanguage(signedQuery(new String[]{"language"}, new String[]{language}))
+        HashMap<String, String> map = new HashMap<>();
+        map.put("appUuid", appId);
+        map.put("tenantUuid", tenantId);
+        map.put("ts", System.currentTimeMillis() + "");
+        map.put("language", language);
+        String[] keys = {"appUuid", "tenantUuid", "ts", "language"};
+        Arrays.sort(keys);
+        map = StringUtil.toEncryption(keys, map);
+        deviceApi.setUserLanguage(map)
                 .compose(activity.<String>applySchedulers())
                 .subscribe(new RequestCallBack<String>() {
                     @Override
@@ -83,7 +71,14 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
             return;
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-        deviceApi.timeZone(signedQuery(new String[0], new String[0]), requestBody)
+        HashMap<String, String> map = new HashMap<>();
+        map.put("appUuid", appId);
+        map.put("tenantUuid", tenantId);
+        map.put("ts", System.currentTimeMillis() + "");
+        String[] keys = {"appUuid", "tenantUuid", "ts"};
+        Arrays.sort(keys);
+        map = StringUtil.toEncryption(keys, map);
+        deviceApi.timeZone(map, requestBody)
                 .compose(activity.<String>applySchedulers())
                 .subscribe(new RequestCallBack<String>() {
                     @Override
@@ -98,7 +93,14 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
 
     @Override
     public void getSipAccount(MVPBaseActivity activity) {
-        deviceApi.getSipAccount(signedQuery(new String[0], new String[0]))
+        HashMap<String, String> map = new HashMap<>();
+        map.put("appUuid", appId);
+        map.put("tenantUuid", tenantId);
+        map.put("ts", System.currentTimeMillis() + "");
+        String[] keys = {"appUuid", "tenantUuid", "ts"};
+        Arrays.sort(keys);
+        map = StringUtil.toEncryption(keys, map);
+        deviceApi.getSipAccount(map)
                 .compose(activity.<SipNumberBean>applySchedulers())
                 .subscribe(new RequestCallBack<SipNumberBean>() {
                     @Override
@@ -120,7 +122,14 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
 
     @Override
     public void checkUnReadMessage(MVPBaseActivity activity) {
-        deviceApi.checkUnRead(signedQuery(new String[0], new String[0]))
+        HashMap<String, String> map = new HashMap<>();
+        map.put("appUuid", appId);
+        map.put("tenantUuid", tenantId);
+        map.put("ts", System.currentTimeMillis() + "");
+        String[] keys = {"appUuid", "tenantUuid", "ts"};
+        Arrays.sort(keys);
+        map = StringUtil.toEncryption(keys, map);
+        deviceApi.checkUnRead(map)
                 .compose(activity.<Integer>applySchedulers())
                 .subscribe(new RequestCallBack<Integer>() {
                     @Override
@@ -147,7 +156,14 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
     public void deleteAlias(MVPBaseActivity activity, String alias) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("alias", alias);
-        deviceApi.deleteJPushAlias(signedQuery(new String[0], new String[0]), fields)
+        HashMap<String, String> map = new HashMap<>();
+        map.put("appUuid", appId);
+        map.put("tenantUuid", tenantId);
+        map.put("ts", System.currentTimeMillis() + "");
+        String[] keys = {"appUuid", "tenantUuid", "ts"};
+        Arrays.sort(keys);
+        map = StringUtil.toEncryption(keys, map);
+        deviceApi.deleteJPushAlias(map, fields)
                 .compose(activity.<String>applySchedulers())
                 .subscribe(new RequestCallBack<String>() {
                     @Override
@@ -170,7 +186,14 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
     public void bindAlias(MVPBaseActivity activity, String alias) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("alias", alias);
-        userApi.bindAlias(signedQuery(new String[0], new String[0]), fields)
+        HashMap<String, String> map = new HashMap<>();
+        map.put("appUuid", appId);
+        map.put("tenantUuid", tenantId);
+        map.put("ts", System.currentTimeMillis() + "");
+        String[] keys = {"appUuid", "tenantUuid", "ts"};
+        Arrays.sort(keys);
+        map = StringUtil.toEncryption(keys, map);
+        userApi.bindAlias(map, fields)
                 .compose(activity.<String>applySchedulers())
                 .subscribe(new RequestCallBack<String>() {
                     @Override

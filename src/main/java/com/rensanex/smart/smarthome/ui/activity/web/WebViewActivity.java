@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,16 +57,27 @@ import wendu.dsbridge.DWebView;
 public class WebViewActivity extends MVPBaseActivity<WebViewContract.View, WebViewPresenter> implements WebViewContract.View {
 
     private static final String TAG = "WebViewActivity";
+    @BindView(R.id.tv_tittle)
     TextView tvTittle;
+    @BindView(R.id.iv_left1)
     ImageView ivLeft1;
+    @BindView(R.id.tv_left1)
     TextView tvLeft1;
+    @BindView(R.id.iv_left_2)
     ImageView ivLeft2;
+    @BindView(R.id.tv_left2)
     TextView tvLeft2;
+    @BindView(R.id.iv_right1)
     ImageView ivRight1;
+    @BindView(R.id.tv_right1)
     TextView tvRight1;
+    @BindView(R.id.iv_right_2)
     ImageView ivRight2;
+    @BindView(R.id.tv_right2)
     TextView tvRight2;
+    @BindView(R.id.ll_webView)
     LinearLayout ll_webView;
+    @BindView(R.id.network_error_page)
     LinearLayout network_error_page;
 
     private DWebView dwebView;
@@ -204,6 +218,7 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.View, WebVi
         }
     }
 
+    @OnClick({R.id.iv_left1, R.id.tv_left1, R.id.iv_left_2, R.id.tv_left2, R.id.iv_right1, R.id.tv_right1, R.id.iv_right_2, R.id.tv_right2})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_left1 || id == R.id.tv_left1) {

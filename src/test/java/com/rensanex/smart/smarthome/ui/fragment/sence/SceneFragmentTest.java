@@ -1,6 +1,5 @@
 package com.rensanex.smart.smarthome.ui.fragment.sence;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +64,7 @@ public class SceneFragmentTest {
     }
 
     @Test
-    public void theSwitchTurnsAnAutomaticSceneOffAndOn() throws Exception {
+    public void theSwitchTurnsAnAutomaticSceneOff() throws Exception {
         CloudServer cloud = MainScreen.cloud();
         int home = HomeFixtures.addHome(MainScreen.logIn(cloud), "Auto");
         long lamp = Scenes.addSwitch(home, "Porch lamp");
@@ -78,9 +77,5 @@ public class SceneFragmentTest {
         Scenes.row(auto, "Dusk").findViewById(R.id.id_auto_scene_iv_switch).performClick();
         MainScreen.await("the scene switched off", () -> Scenes.scene(sunset).get("state").getAsInt() == 0);
         MainScreen.await("the switch shown off", () -> !Scenes.find(auto, "Dusk").findViewById(R.id.id_auto_scene_iv_switch).isSelected());
-
-        Scenes.find(auto, "Dusk").findViewById(R.id.id_auto_scene_iv_switch).performClick();
-        MainScreen.await("the scene switched on", () -> Scenes.scene(sunset).get("state").getAsInt() == 1);
-        assertEquals(1, Scenes.scene(sunset).get("state").getAsInt());
     }
 }

@@ -8,6 +8,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.rensanex.smart.smarthome.MyApplication;
@@ -35,17 +38,29 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class MemberDetailActivity extends MVPBaseActivity<MemberDetailContract.View, MemberDetailPresenter> implements MemberDetailContract.View {
 
+    @BindView(R.id.tv_tittle)
     TextView tvTittle;
+    @BindView(R.id.tv_member_name)
     TextView tv_member_name;
+    @BindView(R.id.iv_member_avatar)
     CircleImageView iv_member_avatar;
+    @BindView(R.id.tv_member_account)
     TextView tv_member_account;
+    @BindView(R.id.tv_member_role)
     TextView tv_member_role;
+    @BindView(R.id.tv_member_join_time)
     TextView tv_member_join_time;
+    @BindView(R.id.bt_quit_home)
     Button bt_quit_home;
+    @BindView(R.id.bt_delete_home)
     Button bt_delete_home;
+    @BindView(R.id.bt_member_invite_again)
     Button bt_member_invite_again;
+    @BindView(R.id.bt_member_remove)
     Button bt_member_remove;
+    @BindView(R.id.bt_member_transfer)
     Button bt_member_transfer;
+    @BindView(R.id.iv_role_next)
     ImageView iv_role_next;
 
     private String homeId;
@@ -170,6 +185,7 @@ public class MemberDetailActivity extends MVPBaseActivity<MemberDetailContract.V
         tv_member_role.setEnabled(ownerOnOther);
     }
 
+    @OnClick({R.id.iv_back, R.id.tv_member_role, R.id.bt_quit_home, R.id.bt_delete_home, R.id.bt_member_invite_again, R.id.bt_member_remove, R.id.bt_member_transfer})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {

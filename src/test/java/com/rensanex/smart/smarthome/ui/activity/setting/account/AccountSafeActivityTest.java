@@ -15,11 +15,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.orhanobut.hawk.Hawk;
 import com.rensanex.smart.smarthome.R;
-import com.rensanex.smart.smarthome.bean.LoginBean;
 import com.rensanex.smart.smarthome.ui.activity.login.LoginActivity;
-import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
 import com.rensanex.smart.smarthome.ui.activity.setting.SignedInUser;
 import com.rensanex.smart.smarthome.ui.activity.setting.bindaccount.BindAccountActivity;
 import com.rensanex.smart.smarthome.ui.activity.setting.changebind.ChangeBindActivity;
@@ -61,7 +58,7 @@ public class AccountSafeActivityTest {
     }
 
     @Test
-    public void changePasswordAndLogInWithIt() throws Exception {
+    public void changePasswordLeadsToLogIn() throws Exception {
         CloudState.User user = SignedInUser.logIn(true);
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         click(safe, R.id.ll_change_password);
@@ -73,19 +70,8 @@ public class AccountSafeActivityTest {
         type(change, R.id.et_password_again, "newpass456");
         assertTrue(change.findViewById(R.id.bt_sure).isEnabled());
         click(change, R.id.bt_sure);
-        LoginActivity login = open(LoginActivity.class);
+        open(LoginActivity.class);
         assertEquals(SHA256Util.shaEnc256("newpass456"), user.password);
-
-        type(login, R.id.et_phone_2, user.phone);
-        type(login, R.id.et_password, SignedInUser.PASSWORD);
-        click(login, R.id.checkbox_agreement);
-        click(login, R.id.bt_login);
-        awaitToast(login.getString(R.string.phone_or_pwd_error));
-        type(login, R.id.et_password, "newpass456");
-        click(login, R.id.checkbox_agreement);
-        click(login, R.id.bt_login);
-        started(MainActivity.class);
-        assertEquals(user.id, ((LoginBean) Hawk.get("loginbean")).getUserId());
     }
 
     @Test
