@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Dense local ids run from 1 to 31 with no gaps so the switches can use small constants. 0 is
+   * Dense local ids run from 1 to 32 with no gaps so the switches can use small constants. 0 is
    * never used, because SparseIntArray.get returns 0 for a missing key and the lookups treat 0 as
    * "not a layout of this module".
    */
@@ -123,8 +123,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Keyed by R.layout values, which are large and not contiguous, and mapped to the local ids
-   * above. The capacity of 31 equals the entry count; it is only an initial size, and more puts
-   * grow the array.
+   * above. The capacity of 31 is one short of the 32 entries; it is only an initial size, and more
+   * puts grow the array.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
 
@@ -465,8 +465,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Tag strings here must be character-for-character the same as those tested in getDataBinder, or
-   * getLayoutId and getDataBinder will disagree about the same view. The capacity of 31 matches
-   * the layout count.
+   * getLayoutId and getDataBinder will disagree about the same view. The capacity of 31 is only an
+   * initial size for the 32 layouts.
    */
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
