@@ -2,9 +2,9 @@
 // smarthome/api/community/): a home joins the community its house is in (area, building, unit,
 // room), its residents are kept and reviewed there, and the community's door stations are listed and
 // opened for the homes bound to it.
-// Communities, their areas and door stations are set up by the property management, not by the app:
-// addCommunity(), addArea() and addDoorStation() put them in, and review() answers a resident's
-// application, as the property management's console would.
+// Communities, their areas, door stations and announcements are set up by the property management, not by the app:
+// addCommunity(), addArea(), addDoorStation() and addAnnouncement() put them in, and review() answers a
+// resident's application, as the property management's console would.
 package standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -67,7 +67,8 @@ public final class CommunityRoutes {
         CloudState state = cloud.state;
         String api = API;
 
-        // ---- the community page of the current home
+        // ---- the community page of the current home (it has an owner while the user who bound it
+        // still owns the home)
         cloud.route("GET", api + "homepage", call -> {
             JsonObject owner = owner(state, homeId(state, call));
             if (owner == null || owner.get("communityAuthStatus").getAsInt() == REJECTED) return null;
@@ -77,7 +78,8 @@ public final class CommunityRoutes {
             page.addProperty("auditStatus", owner.get("communityAuthStatus").getAsInt());
             page.addProperty("communityId", community.get("communityId").getAsString());
             page.addProperty("communityName", community.get("communityName").getAsString());
-            page.addProperty("hasOwnerUser", true);
+            JsonObject ownerMember = HomeRoutes.membership(state, owner.get("userId").getAsInt(), owner.get("homeId").getAsString());
+            page.addProperty("hasOwnerUser", ownerMember != null && ownerMember.get("roleId").getAsInt() == 1);
             page.addProperty("ownerUserId", owner.get("userId").getAsInt());
             page.addProperty("ownerUserName", owner.get("name").getAsString());
             page.add("supportedFeatures", community.get("supportedFeatures"));
@@ -221,6 +223,25 @@ public final class CommunityRoutes {
             return "success";
         });
 
+        // a temporary member of the current home (MemberAddActivity): a resident without an app
+        // account (userId 0), a tenant, for the property to review as a member's own application
+        cloud.route("POST", "smarthome/api/user/addTemporary", call -> {
+            JsonObject member = HomeRoutes.currentMembership(state, call, call.user());
+            JsonObject owner = boundOwner(state, member.get("homeId").getAsInt());
+            JsonObject community = community(state, owner.get("communityId").getAsString());
+            if ((required(community, 1) && !call.files.containsKey("facePicFile"))
+                    || (required(community, 2) && isBlank(call.optParam("idCard")))) {
+                throw new CloudError(NEED_CERTIFICATION, "the community requires certification");
+            }
+            JsonObject resident = resident(state, call, member, 0);
+            resident.remove("memberId");
+            resident.remove("roleId");
+            resident.addProperty("inhabitantTypeId", 3);
+            for (String field : new String[]{"communityId", "areaId", "areaNamePath"}) resident.add(field, owner.get(field));
+            state.table(RESIDENTS).put(resident.get("personId").getAsString(), resident);
+            return "success";
+        });
+
         // ---- residents of the community that the property registered, added to the home
         cloud.route("GET", api + "member/search", call -> {
             JsonObject owner = boundOwner(state, homeId(state, call));
@@ -353,6 +374,15 @@ public final class CommunityRoutes {
             return info;
         });
         return community;
+    }
+
+    /** Publishes an announcement of the community: the newest is its top one, and each is unread. */
+    public static void addAnnouncement(CloudState state, String communityId, String title) {
+        JsonObject community = state.table(COMMUNITIES).get(communityId);
+        JsonObject announcement = new JsonObject();
+        announcement.addProperty("title", title);
+        community.add("topAnnouncement", announcement);
+        community.addProperty("unreadAnnouncementNum", community.get("unreadAnnouncementNum").getAsInt() + 1);
     }
 
     /** Adds an area of the community within parent (null on the first level). Returns its id. */

@@ -53,7 +53,7 @@ final class DeviceManageRoutes {
             JsonObject info = info(state, gateway);
             long id = gateway.get("deviceId").getAsLong();
             info.addProperty("subsetCount", state.select("devices", d -> d.get("deviceId").getAsLong() != id
-                    && DeviceRoutes.intOr(d, "gatewayDeviceId", -1) == id).size());
+                    && gatewayOf(d) == id).size());
             return info;
         });
 
@@ -172,7 +172,7 @@ final class DeviceManageRoutes {
             if (device.has(field)) info.add(field, device.get(field));
         }
         info.add("homeId", device.get("homeId"));
-        JsonObject gateway = state.table("devices").get(String.valueOf(DeviceRoutes.intOr(device, "gatewayDeviceId", -1)));
+        JsonObject gateway = state.table("devices").get(String.valueOf(gatewayOf(device)));
         if (gateway != null) info.add("gatewayDeviceName", gateway.get("deviceName"));
         JsonArray status = new JsonArray();
         for (JsonObject f : DeviceRoutes.objects(device, "status")) status.add(f.deepCopy());
@@ -184,6 +184,12 @@ final class DeviceManageRoutes {
         List<JsonObject> devices = state.select("devices", d -> d.get("homeId").getAsInt() == home);
         devices.sort(DeviceRoutes.byDeviceNo());
         return devices;
+    }
+
+    /** The id of the device's gateway (11 digits once bound), or -1. */
+    private static long gatewayOf(JsonObject device) {
+        String id = DeviceRoutes.str(device, "gatewayDeviceId");
+        return id == null || id.isEmpty() ? -1 : Long.parseLong(id);
     }
 
     private static int roomOf(String roomId) {

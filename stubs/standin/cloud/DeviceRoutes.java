@@ -64,8 +64,9 @@ final class DeviceRoutes {
             return "success";
         });
 
-        // Devices of a class in the home; with addOneClassId=1 the home's gateways (the home page
-        // keeps them, with their online state, for the LAN mode).
+        // Devices of a class and of a room in the home, with the home's scenes (ScenesModelBean); with
+        // addOneClassId=1 the home's gateways (the home page keeps them, with their online state,
+        // for the LAN mode).
         cloud.route("GET", "smarthome/api/device/deviceClassList", call -> {
             HomeRoutes.homePageService();
             CloudState.User user = call.user();
@@ -74,13 +75,24 @@ final class DeviceRoutes {
                     : HomeRoutes.membership(state, user.id, homeId) != null ? Integer.parseInt(homeId) : -1;
             if (home == -1) throw new CloudServer.CloudError(HomeRoutes.HOME_NOT_JOINED, "user does not join the home");
             String classId = call.optParam("classId") != null ? call.optParam("classId") : call.optParam("addOneClassId");
+            String roomId = call.optParam("roomId");
             List<JsonObject> devices = state.select("devices", d -> d.get("homeId").getAsInt() == home
-                    && (classId == null || d.get("classId").getAsString().equals(classId)));
+                    && (classId == null || d.get("classId").getAsString().equals(classId))
+                    && (roomId == null || roomId.equals(str(d, "roomId"))));
             devices.sort(byDeviceNo());
+            List<JsonObject> scenes = state.select("scenes", s -> s.get("homeId").getAsInt() == home);
+            scenes.sort(SceneManageRoutes.byScenesNo());
+            JsonArray scenesModel = new JsonArray();
+            for (JsonObject s : scenes) {
+                JsonObject scene = s.deepCopy();
+                scene.addProperty("available", SceneManageRoutes.available(state, s) ? 0 : 1);
+                scene.remove("conditions");
+                scenesModel.add(scene);
+            }
             JsonObject result = new JsonObject();
             result.addProperty("homeId", home);
             result.add("devList", page(devices, call));
-            result.add("scenesModelVOS", new JsonArray());
+            result.add("scenesModelVOS", scenesModel);
             return result;
         });
 

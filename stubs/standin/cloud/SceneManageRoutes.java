@@ -68,8 +68,7 @@ final class SceneManageRoutes {
                     && (type == null || type.isEmpty() || s.get("scenesType").getAsString().equals(type))
                     && (on == null || on.isEmpty() || String.valueOf(DeviceRoutes.intOr(s, "state", 1)).equals(on))
                     && (usable == null || usable.isEmpty() || (available(state, s) ? "0" : "1").equals(usable)));
-            scenes.sort(Comparator.comparingInt((JsonObject s) -> DeviceRoutes.intOr(s, "scenesNo", Integer.MAX_VALUE))
-                    .thenComparingInt(s -> s.get("scenesId").getAsInt()));
+            scenes.sort(byScenesNo());
             JsonArray records = new JsonArray();
             for (JsonElement e : DeviceRoutes.page(scenes, call)) {
                 JsonObject s = e.getAsJsonObject();
@@ -288,7 +287,7 @@ final class SceneManageRoutes {
             return icons;
         });
 
-        // The home's device classes (of its devices) and rooms.
+        // The home's device classes (of its devices, in the order custom/classsort keeps) and rooms.
         cloud.route("GET", "smarthome/api/device/deviceclasstype", call -> {
             CloudState.User user = call.user();
             String homeId = call.optParam("homeId");
@@ -302,11 +301,18 @@ final class SceneManageRoutes {
                 JsonObject c = new JsonObject();
                 c.addProperty("addOneClassId", classId);
                 c.addProperty("addOneClassName", DeviceRoutes.str(d, "className"));
-                c.addProperty("addOneClassNo", classes.size() + 1);
+                JsonObject sort = state.table(HomeManageRoutes.CLASS_SORTS).get(home + ":" + classId);
+                c.addProperty("addOneClassNo", sort == null ? Integer.MAX_VALUE : sort.get("addOneClassNo").getAsInt());
+                c.add("sortId", sort == null ? null : sort.get("id"));
                 classes.put(classId, c);
             }
+            List<JsonObject> ordered = new ArrayList<>(classes.values());
+            ordered.sort(Comparator.comparingInt(c -> c.get("addOneClassNo").getAsInt()));
             JsonArray classList = new JsonArray();
-            classes.values().forEach(classList::add);
+            for (int i = 0; i < ordered.size(); i++) {
+                ordered.get(i).addProperty("addOneClassNo", i + 1);
+                classList.add(ordered.get(i));
+            }
             List<JsonObject> rooms = state.select("rooms", r -> r.get("homeId").getAsInt() == home);
             rooms.sort(Comparator.comparingInt((JsonObject r) -> DeviceRoutes.intOr(r, "roomNo", Integer.MAX_VALUE))
                     .thenComparingInt(r -> r.get("roomId").getAsInt()));
@@ -408,8 +414,14 @@ final class SceneManageRoutes {
         return out;
     }
 
+    /** The scene tab's order: by scenesNo (as last sorted), then by id. */
+    static Comparator<JsonObject> byScenesNo() {
+        return Comparator.comparingInt((JsonObject s) -> DeviceRoutes.intOr(s, "scenesNo", Integer.MAX_VALUE))
+                .thenComparingInt(s -> s.get("scenesId").getAsInt());
+    }
+
     /** Every device and scene the scene's tasks name still exists. */
-    private static boolean available(CloudState state, JsonObject scene) {
+    static boolean available(CloudState state, JsonObject scene) {
         for (JsonObject c : DeviceRoutes.objects(scene, "commands")) {
             if (c.has("execScenesId")) {
                 if (state.table("scenes").get(c.get("execScenesId").getAsString()) == null) return false;

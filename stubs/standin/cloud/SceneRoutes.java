@@ -1,5 +1,6 @@
 // Part of the cloud stand-in (see CloudServer.java): a home's scenes as the home page lists them (its
-// common scenes). Running, switching and sorting scenes are SceneManageRoutes'.
+// common scenes, each with whether it can still run, as the scene tab has it). Running, switching
+// and sorting scenes are SceneManageRoutes'.
 package standin.cloud;
 
 import com.google.gson.JsonElement;
@@ -31,8 +32,10 @@ final class SceneRoutes {
                     .thenComparingInt(s -> s.get("scenesId").getAsInt()));
             JsonObject page = new JsonObject();
             page.add("records", DeviceRoutes.page(common, call));
-            if ("0".equals(call.optParam("hasCommand"))) {
-                for (JsonElement s : page.getAsJsonArray("records")) s.getAsJsonObject().remove("commands");
+            for (JsonElement e : page.getAsJsonArray("records")) {
+                JsonObject s = e.getAsJsonObject();
+                s.addProperty("available", SceneManageRoutes.available(state, s) ? 0 : 1);
+                if ("0".equals(call.optParam("hasCommand"))) s.remove("commands");
             }
             return page;
         });

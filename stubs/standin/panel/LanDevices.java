@@ -1,7 +1,7 @@
 // Part of the LAN stand-ins (devices outside the phone, not rebuilt here): the devices on the
 // phone's LAN besides the gateways, a 3-inch panel (Panel) and a KNX box (standin.knx.KnxBox).
 // They share the gateways' scan port: the gateway stand-in (standin.gateway.Gateway) owns the
-// sockets on this machine and offers each datagram to these devices first; a device answers what
+// sockets on this machine and offers each datagram to all these devices first; a device answers what
 // is meant for it (to the address the datagram came from) and leaves the rest to the gateways.
 package standin.panel;
 
@@ -34,11 +34,15 @@ public final class LanDevices {
         devices.remove(device);
     }
 
-    /** Offers a datagram the socket received to the devices; true when one of them answered it. */
+    /**
+     * Offers a datagram the socket received to every device, as a broadcast reaches them all; true
+     * when one of them answered it.
+     */
     public static boolean answer(DatagramSocket socket, SocketAddress from, String text) throws IOException {
+        boolean answered = false;
         for (Device device : devices) {
-            if (device.answer(socket, from, text)) return true;
+            answered |= device.answer(socket, from, text);
         }
-        return false;
+        return answered;
     }
 }
