@@ -1,6 +1,7 @@
 package com.rensanex.smart.smarthome.ui.fragment.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -32,10 +34,25 @@ import standin.StandInTestRunner;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 import standin.cloud.HomeFixtures;
+import standin.gateway.Gateway;
 
 /** The device tab: the home's devices, by room or by device type. */
 @RunWith(StandInTestRunner.class)
 public class DeviceFragmentTest {
+
+    /** The product model of a temperature sensor (assets/productModel). */
+    private static final String TEMPERATURE_SENSOR = "0a8c5a81ee4f476eb87ba4ed7db72810";
+
+    private DeviceScreens.Network network;
+    private Gateway gateway;
+    private CloudServer cloud;
+
+    @After
+    public void tearDown() throws Exception {
+        if (network != null) network.close();
+        if (gateway != null) gateway.remove();
+        if (cloud != null) cloud.setReachable(true);
+    }
 
     /** The title views of the tab's pages, in order. */
     private static List<TextView> titleViews(DeviceFragment tab) {
@@ -103,6 +120,63 @@ public class DeviceFragmentTest {
         MainScreen.await("the sensors", () -> DeviceScreens.deviceRow(tab, "Leak sensor") != null);
         assertNull(DeviceScreens.deviceRow(tab, "Lamp"));
         assertNotNull(DeviceScreens.page(tab));
+    }
+
+    /** The texts the shown page shows, its lists laid out as on a phone's screen. */
+    private static List<String> shownTexts(DeviceFragment tab) {
+        List<String> texts = new ArrayList<>();
+        if (DeviceScreens.page(tab) == null) return texts;
+        View page = DeviceScreens.page(tab).getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        List<TextView> views = new ArrayList<>();
+        collect(page, views);
+        for (TextView t : views) if (t.isShown()) texts.add(t.getText().toString());
+        return texts;
+    }
+
+    @Test
+    public void aRoomPageListsTheRoomsDevicesAndTheHomesScenes() throws Exception {
+        cloud = CloudServer.start();
+        CloudState.User user = MainScreen.logIn(cloud);
+        int home = HomeFixtures.addHome(user, "Flat");
+        DeviceScreens.usedBefore(home);
+        int living = cloud.state.nextId();
+        int kitchen = cloud.state.nextId();
+        addRoom(cloud, home, living, "Living room", 1);
+        addRoom(cloud, home, kitchen, "Kitchen", 2);
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        long lamp = DeviceScreens.addSwitch(home, hub, "Lamp", "1");
+        putInRoom(cloud, lamp, living, "Living room");
+        putInRoom(cloud, DeviceScreens.addSwitch(home, hub, "Kettle", "0"), kitchen, "Kitchen");
+        HomeFixtures.addScene(home, "Good night", lamp, 1, "0");
+
+        DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("the home's rooms", () -> titles(tab).equals(Arrays.asList("All", "Living room", "Kitchen")));
+        titleViews(tab).get(titles(tab).indexOf("Living room")).performClick();
+        MainScreen.await("the room's devices and the home's scenes",
+                () -> shownTexts(tab).containsAll(List.of("Lamp", "Good night")));
+        assertFalse(shownTexts(tab).contains("Kettle"));
+        assertFalse(shownTexts(tab).contains("Hub"));
+    }
+
+    @Test
+    public void aTemperatureTheGatewayReportsShowsInTheList() throws Exception {
+        cloud = CloudServer.start();
+        int home = HomeFixtures.addHome(MainScreen.logIn(cloud), "Flat");
+        DeviceScreens.usedBefore(home);
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        long sensor = DeviceScreens.addDevice(home, hub, "Thermometer", TEMPERATURE_SENSOR, 4, "temperature", "20", 1);
+        gateway = Gateway.add(hub, "Hub", DeviceScreens.GATEWAY).device(sensor, 1, "temperature", "20");
+        DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("Thermometer listed", () -> DeviceScreens.deviceRow(tab, "Thermometer") != null);
+        network = new DeviceScreens.Network();
+        network.enterLanMode(cloud, gateway);
+
+        gateway.operate(sensor, 1, "23.5");
+        MainScreen.await("the reported temperature listed", () -> ((TextView) DeviceScreens.deviceRow(tab, "Thermometer")
+                .findViewById(R.id.id_device_list_item_tv_value)).getText().toString().startsWith("23.5"));
     }
 
     /** The names of the shown page's devices, in the list's order. */
