@@ -50,10 +50,15 @@ final class DeviceRoutes {
             return page;
         });
 
-        // form fields (id, functionId, signCode, value), or a JSON body with deviceId (the door unlock)
+        // form fields (id, functionId, signCode, value), or a JSON body with deviceId (the door unlock,
+        // of a device or of an intercom station)
         cloud.route("POST", "smarthome/api/device/command/control", call -> {
             CloudState.User user = call.user();
-            JsonObject device = ownDevice(state, user, call.optParam("id") != null ? call.optParam("id") : call.param("deviceId"));
+            String deviceId = call.optParam("id") != null ? call.optParam("id") : call.param("deviceId");
+            if (IntercomRoutes.unlock(state, user.id, deviceId, call.param("functionId"), call.param("value"))) {
+                return "success";
+            }
+            JsonObject device = ownDevice(state, user, deviceId);
             if (!device.get("online").getAsBoolean()) {
                 throw new CloudServer.CloudError(DEVICE_OFFLINE, "device offline");
             }

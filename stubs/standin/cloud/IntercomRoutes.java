@@ -1,6 +1,7 @@
 // Part of the cloud stand-in (see CloudServer.java): the intercom (DeviceApi routes under
-// user/sip and intercom/): the user's SIP account, the door stations a user may monitor and their
-// locks, and the call and monitor records with the pictures the app uploads.
+// user/sip and intercom/): the user's SIP account (which the SIP stand-in checks a registration
+// against), the door stations a user may monitor and their locks (opened by the door unlock), and
+// the call and monitor records with the pictures the app uploads.
 // Door stations are installed by the building, not by the app: addStation() puts one in, as the
 // installer's console would. Call and monitor records are the cloud's log of sessions; the app adds
 // pictures to them by record id (the call id it used), and a record missing at upload is opened
@@ -8,7 +9,9 @@
 package standin.cloud;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,6 +101,25 @@ public final class IntercomRoutes {
     }
 
     /**
+     * The door unlock (device/command/control) of one of the user's stations: the lock whose id is
+     * the function id takes the lockStatus of the command's value (1 = open), as the station
+     * reports it. False when the device is not a station of the user.
+     */
+    static boolean unlock(CloudState state, int userId, String deviceId, String lockId, String value) throws CloudError {
+        for (JsonObject station : state.select(STATIONS, s -> s.get("userId").getAsInt() == userId
+                && s.get("deviceId").getAsString().equals(deviceId))) {
+            for (JsonElement lock : station.getAsJsonArray("locks")) {
+                if (lock.getAsJsonObject().get("id").getAsString().equals(lockId)) {
+                    lock.getAsJsonObject().add("lockStatus", JsonParser.parseString(value).getAsJsonObject().get("lockStatus"));
+                    return true;
+                }
+            }
+            throw new CloudError("-1", "lock " + lockId + " not found");
+        }
+        return false;
+    }
+
+    /**
      * The cloud's log entry for a call the station made to the user (the cloud hears of it from
      * the station): answered or not, door opened or not, how long it lasted, and the paths of the
      * pictures kept with it (below the image server). Returns the record.
@@ -146,6 +168,27 @@ public final class IntercomRoutes {
             }
             return account;
         }
+    }
+
+    /**
+     * The SIP server's check of a REGISTER (the SIP stand-in asks): true when the cloud issued this
+     * SIP number with this password.
+     */
+    public static boolean issued(String number, String password) {
+        CloudServer cloud = CloudServer.get();
+        if (cloud == null) {
+            return false;
+        }
+        Map<String, JsonObject> accounts = cloud.state.table(SIP_ACCOUNTS);
+        synchronized (accounts) {
+            for (JsonObject account : accounts.values()) {
+                if (account.get("username").getAsString().equals("sip:" + number + "@" + SIP_SERVER)
+                        && account.get("password").getAsString().equals(password)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static JsonObject transport(String protocol, int port, int priority) {

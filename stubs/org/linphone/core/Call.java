@@ -42,7 +42,7 @@ public class Call {
         this.incoming = incoming;
         this.remoteAddress = remoteAddress;
         this.currentParams = params;
-        this.callLog = new CallLog(UUID.randomUUID().toString(), remoteAddress);
+        this.callLog = new CallLog(UUID.randomUUID().toString());
     }
 
     public State getState() {

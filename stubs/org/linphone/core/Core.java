@@ -14,10 +14,13 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.cloud.IntercomRoutes;
+
 /**
  * The SIP user agent: accounts and their registration, calls, INFO and chat messages, media
- * settings. There is no network: the other end of every call is the in-process SipPeer. All
- * listener callbacks run on the main looper, in the order the events happened.
+ * settings. There is no network: the other end of every call is the in-process SipPeer, and the
+ * SIP server's accounts are those the cloud stand-in issued. All listener callbacks run on the main
+ * looper, in the order the events happened.
  */
 public class Core {
     public enum LogCollectionUploadState {
@@ -29,7 +32,6 @@ public class Core {
     private final List<AuthInfo> authInfos = new CopyOnWriteArrayList<>();
     private final List<ProxyConfig> proxyConfigs = new CopyOnWriteArrayList<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
-    private final List<CallLog> callLogs = new CopyOnWriteArrayList<>();
     private final Map<String, ChatRoom> chatRooms = new ConcurrentHashMap<>();
     private final Context context;
     private final String configPath;
@@ -136,8 +138,9 @@ public class Core {
     }
 
     /**
-     * REGISTER: Progress, then Ok when auth info with a password exists for the account's user
-     * and domain, Failed otherwise. Skipped if the account was removed in between.
+     * REGISTER: Progress, then Ok when the account's user and domain have auth info whose password
+     * the SIP server accepts (the cloud stand-in issued that number with that password), Failed
+     * otherwise. Skipped if the account was removed in between.
      */
     private void register(ProxyConfig proxyConfig) {
         mainHandler.post(() -> {
@@ -161,7 +164,7 @@ public class Core {
         String user = proxyConfig.identity.getUsername();
         for (AuthInfo authInfo : authInfos) {
             if (authInfo.username.equals(user) && authInfo.domain.equals(proxyConfig.domain)
-                    && authInfo.password != null && !authInfo.password.isEmpty()) {
+                    && IntercomRoutes.issued(user, authInfo.password)) {
                 return authInfo;
             }
         }
@@ -222,9 +225,6 @@ public class Core {
                 applyCallState(call, Call.State.OutgoingRinging, "Remote ringing");
             }
         });
-        if (SipPeer.autoAnswer) {
-            answeredByPeer(call);
-        }
         return call;
     }
 
@@ -264,26 +264,6 @@ public class Core {
         return true;
     }
 
-    /** The peer re-INVITEs with video on or off. */
-    boolean updatedByPeer(Call call, boolean video) {
-        synchronized (call) {
-            if (!call.accepted || call.ended) {
-                return false;
-            }
-            call.updateByRemotePending = true;
-        }
-        mainHandler.post(() -> {
-            if (call.ended) {
-                return;
-            }
-            call.remoteParams.setVideoEnabled(video);
-            applyCallState(call, Call.State.UpdatedByRemote, "Call updated by remote");
-            // Accepted with unchanged params when no listener answered the update.
-            call.acceptUpdate(null);
-        });
-        return true;
-    }
-
     /** Either side hangs up: End, then Released. */
     int endCall(Call call, String message) {
         synchronized (call) {
@@ -306,15 +286,12 @@ public class Core {
         call.state = state;
         if (state == Call.State.Connected) {
             currentCall = call;
-            call.getCallLog().connected();
         } else if (state == Call.State.End || state == Call.State.Error) {
             if (currentCall == call) {
                 currentCall = null;
             }
-            call.getCallLog().ended();
         } else if (state == Call.State.Released) {
             calls.remove(call);
-            callLogs.add(0, call.getCallLog());
         }
         for (CoreListener l : listeners) l.onCallStateChanged(this, call, state, message);
         if (state == Call.State.Released) {
@@ -338,16 +315,11 @@ public class Core {
         return calls.size();
     }
 
-    /** Logs of released calls, newest first. */
-    public CallLog[] getCallLogs() {
-        return callLogs.toArray(new CallLog[0]);
-    }
-
     public void setMaxCalls(int max) {
         maxCalls = max;
     }
 
-    // ---- INFO, DTMF and chat from the peer ----
+    // ---- INFO and chat ----
 
     public InfoMessage createInfoMessage() {
         return new InfoMessage();
@@ -363,12 +335,6 @@ public class Core {
         });
     }
 
-    void dtmfFromPeer(Call call, int dtmf) {
-        mainHandler.post(() -> {
-            for (CoreListener l : listeners) l.onDtmfReceived(this, call, dtmf);
-        });
-    }
-
     /** The basic chat room with this peer; created on first use. */
     public ChatRoom getChatRoomFromUri(String uri) {
         Address address = interpretUrl(uri);
@@ -379,7 +345,6 @@ public class Core {
     }
 
     void sendChatMessage(ChatRoom chatRoom, ChatMessage message) {
-        SipPeer.receivedMessages.add(message.getTextContent());
         mainHandler.post(() -> {
             for (CoreListener l : listeners) l.onMessageSent(this, chatRoom, message);
         });

@@ -9,16 +9,14 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Not part of Linphone: the far end (a door station) of the stand-in Core made last by Factory,
- * for tests and the start command. It can call the app, answer the app's calls, hang up, send
- * INFO/DTMF and re-INVITE, and it keeps what the app sent it. Call from any thread; the core's
- * listeners hear about it on the main looper.
+ * Not part of Linphone: it plays the door station, the far end of a call of the stand-in Core made
+ * last by Factory; the app never calls it, the tests do. It can call the app, answer the app's
+ * calls, hang up and send INFO, and it keeps the INFO the app sent it. Call from any thread; the
+ * core's listeners hear about it on the main looper.
  */
 public final class SipPeer {
     private static final Map<String, String> headers = new LinkedHashMap<>();
-    static volatile boolean autoAnswer;
     static final List<String> receivedInfo = new CopyOnWriteArrayList<>();
-    static final List<String> receivedMessages = new CopyOnWriteArrayList<>();
 
     private SipPeer() {
     }
@@ -33,11 +31,6 @@ public final class SipPeer {
         } else {
             headers.put(name, value);
         }
-    }
-
-    /** When true, the peer answers every call the app places, right after ringing. */
-    public static void setAutoAnswer(boolean enabled) {
-        autoAnswer = enabled;
     }
 
     /**
@@ -78,38 +71,15 @@ public final class SipPeer {
         return true;
     }
 
-    /** Sends one DTMF digit within the current call. */
-    public static boolean sendDtmf(int dtmf) {
-        Call call = activeCall();
-        if (call == null) {
-            return false;
-        }
-        call.core.dtmfFromPeer(call, dtmf);
-        return true;
-    }
-
-    /** Re-INVITEs the answered call with video on or off: UpdatedByRemote, then StreamsRunning. */
-    public static boolean reinvite(boolean video) {
-        Call call = activeCall();
-        return call != null && call.core.updatedByPeer(call, video);
-    }
-
     /** Bodies of the INFO requests the app sent, oldest first. */
     public static List<String> getReceivedInfo() {
         return Collections.unmodifiableList(receivedInfo);
     }
 
-    /** Texts of the chat messages the app sent, oldest first. */
-    public static List<String> getReceivedMessages() {
-        return Collections.unmodifiableList(receivedMessages);
-    }
-
-    /** Forgets headers, auto answer and received INFO/messages. */
+    /** Forgets headers and received INFO. */
     public static synchronized void reset() {
         headers.clear();
-        autoAnswer = false;
         receivedInfo.clear();
-        receivedMessages.clear();
     }
 
     static synchronized CallParams remoteParams() {

@@ -2,13 +2,14 @@ package com.rensanex.smart.smarthome.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.VideoView;
+
+import com.rensanex.smart.smarthome.view.video.MyVideoView;
 
 /**
  * VideoView for the call record viewer: it always takes the full size its layout gives it instead
  * of shrinking to the video's aspect ratio, so the page does not jump when a clip starts.
  */
-public class AlbumsVideoView extends VideoView {
+public class AlbumsVideoView extends MyVideoView {
 
     public AlbumsVideoView(Context context) {
         super(context);

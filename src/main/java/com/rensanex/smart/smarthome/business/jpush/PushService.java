@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.event.EventBean;
 import com.rensanex.smart.smarthome.event.EventManage;
 import com.rensanex.smart.smarthome.ui.activity.push.PushHandleActivity;
 import com.rensanex.smart.smarthome.util.LogUtil;
@@ -24,7 +25,8 @@ import cn.jpush.android.api.JPushInterface;
  * A plain start initialises JPush and, once the device has a registration id, posts event 105
  * ("JPush ready") so MainActivity binds the user's alias.
  * A start carrying a JPush message in the "JMessageExtra" extra (JSON with n_title, n_content and
- * n_extras.params) shows it as a notification that opens PushHandleActivity with the same payload.
+ * n_extras.params) shows it as a notification that opens PushHandleActivity with the same payload;
+ * a device alarm also posts event 106 (JPUSH_DEVICE_ALARM), so MainActivity shows its alarm window.
  */
 public class PushService extends Service {
 
@@ -60,7 +62,15 @@ public class PushService extends Service {
     }
 
     /**
-     * Posts the message as a notification. Unreadable JSON is dropped with a log line.
+     * A device alarm: what PushHandleActivity files under the message center's alarm tab.
+     */
+    private static boolean isDeviceAlarm(int func, int tag) {
+        return func == 7 || ((func == 5 || func == 6) && tag == 4) || (func == 3 && tag >= 4 && tag <= 8);
+    }
+
+    /**
+     * Posts the message as a notification; a device alarm also goes to the alarm window.
+     * Unreadable JSON is dropped with a log line.
      */
     private void showNotification(String message) {
         String title;
@@ -75,6 +85,12 @@ public class PushService extends Service {
                 JSONObject params = new JSONObject(extras.getString("params"));
                 if ("3".equals(params.optString("type"))) {
                     channel = CHANNEL_CALL;
+                } else if (isDeviceAlarm(params.optInt("func"), params.optInt("tag"))) {
+                    // MainActivity shows it in the alarm window: title in arg5, content in arg2.
+                    EventBean alarm = new EventBean(EventManage.JPUSH_DEVICE_ALARM);
+                    alarm.setArg5(title);
+                    alarm.setArg2(content);
+                    EventManage.postEvent(alarm);
                 }
             }
         } catch (JSONException e) {

@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.bean.AccessControlResultBean;
@@ -69,36 +72,67 @@ import org.linphone.core.Core;
 public class SipCallActivity extends MVPBaseActivity<CallingContract.View, CallingPresenter> implements CallingContract.View, ISipTalkbackView {
     private static final String TAG = "SipCallActivity";
 
+    @BindView(R.id.tv_tittle)
     TextView tv_tittle;
+    @BindView(R.id.tv_device_name)
     TextView tv_device_name;
+    @BindView(R.id.tv_call_state)
     TextView tv_call_state;
+    @BindView(R.id.videoCaptureSurface)
     TextureView mVideoCaptureSurface;
+    @BindView(R.id.videoSurfacePreview)
     MultiListenerTextureView mVideoSurfacePreview;
+    @BindView(R.id.tv_call_count_down)
     TextView tv_call_count_down;
+    @BindView(R.id.ll_menu_1)
     LinearLayout ll_menu_1;
+    @BindView(R.id.ll_menu_2)
     LinearLayout ll_menu_2;
+    @BindView(R.id.id_home_bg)
     ImageView id_home_bg;
+    @BindView(R.id.ll_monitor_time)
     LinearLayout ll_monitor_time;
+    @BindView(R.id.tv_monitor_date)
     TextView tv_monitor_date;
+    @BindView(R.id.tv_monitor_count_down)
     TextView tv_monitor_count_down;
+    @BindView(R.id.tv_record_time)
     TextView tv_record_time;
+    @BindView(R.id.ll_new_call)
     LinearLayout ll_new_call;
+    @BindView(R.id.tv_new_call_device)
     TextView tv_new_call_device;
+    @BindView(R.id.rl_video_view)
     RelativeLayout rl_video_view;
+    @BindView(R.id.ll_title_portrait)
     LinearLayout ll_title_portrait;
+    @BindView(R.id.fl_landscape)
     View fl_landscape;
+    @BindView(R.id.tv_tittle_landscape)
     TextView tv_tittle_landscape;
+    @BindView(R.id.tv_device_name_landscape)
     TextView tv_device_name_landscape;
+    @BindView(R.id.ll_monitor_time_landscape)
     LinearLayout ll_monitor_time_landscape;
+    @BindView(R.id.tv_monitor_date_landscape)
     TextView tv_monitor_date_landscape;
+    @BindView(R.id.tv_monitor_count_down_landscape)
     TextView tv_monitor_count_down_landscape;
+    @BindView(R.id.tv_call_state_landscape)
     TextView tv_call_state_landscape;
+    @BindView(R.id.tv_call_count_down_landscape)
     TextView tv_call_count_down_landscape;
+    @BindView(R.id.tv_record_time_landscape)
     TextView tv_record_time_landscape;
+    @BindView(R.id.ll_menu_3)
     LinearLayout ll_menu_3;
+    @BindView(R.id.rl_menu_portrait)
     View rl_menu_portrait;
+    @BindView(R.id.fl_texture)
     FrameLayout fl_texture;
+    @BindView(R.id.ll_menu_portrait)
     LinearLayout ll_menu_portrait;
+    @BindView(R.id.rl_landscape)
     RelativeLayout rl_landscape;
 
     private final int STA_NORMAL = 0;   // connecting
@@ -292,6 +326,11 @@ public class SipCallActivity extends MVPBaseActivity<CallingContract.View, Calli
         ll_menu_1.removeAllViews();
         ll_menu_2.removeAllViews();
         ll_menu_3.removeAllViews();
+        // The door's locks are asked for as for a call out; the menu offers them once talking.
+        lockCount = 0;
+        if (!TextUtils.isEmpty(senderId) && !TextUtils.isEmpty(deviceNumber)) {
+            mPresenter.getLockList(this, senderId, deviceNumber);
+        }
         // Lets the SIP module pick up the call the push announced.
         talkBackPresenter.checkNewCall();
     }
@@ -394,6 +433,8 @@ public class SipCallActivity extends MVPBaseActivity<CallingContract.View, Calli
         Glide.with(this).load(backgroundRes).into(id_home_bg);
     }
 
+    @OnClick({R.id.iv_back, R.id.iv_back_landscape, R.id.iv_screen_change, R.id.iv_screen_change_landscape,
+            R.id.iv_answer, R.id.iv_hand_up})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back || id == R.id.iv_back_landscape) {

@@ -3,7 +3,7 @@ package com.rensanex.smart.smarthome.ui.fragment.call;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.MediaController;
+import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ public class CallRecordDisplayFragment extends MVPBaseFragment<CallContract.View
     PhotoView photoView;
     @BindView(R.id.videoView)
     AlbumsVideoView videoView;
-    private MediaController mediaController;
+    private MyMediaController mediaController;
     private MyMediaController.OnSeekingListener onSeekingListener;
 
     @Override
@@ -54,15 +54,16 @@ public class CallRecordDisplayFragment extends MVPBaseFragment<CallContract.View
             videoView.setVisibility(android.view.View.VISIBLE);
             //设置视频路径
             videoView.setVideoPath(filePath);
-            mediaController = new MediaController(getActivity());
-            //设置控制按钮
-            videoView.setMediaController(mediaController);
             //设置结束事件
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                 }
             });
+            //设置控制按钮: it rewinds on completion, and its seek events go to the pager's screen
+            mediaController = new MyMediaController(getActivity()).setPlayer(videoView)
+                    .setPlayerParent((RelativeLayout) videoView.getParent()).build();
+            mediaController.setOnSeekingListener(onSeekingListener);
 
         } else {
             photoView.setVisibility(android.view.View.VISIBLE);
@@ -98,8 +99,8 @@ public class CallRecordDisplayFragment extends MVPBaseFragment<CallContract.View
                 videoView.pause();
             }
 
-            if (null != mediaController && mediaController.isShowing()) {
-                mediaController.hide();
+            if (null != mediaController) {
+                mediaController.pausePlay();
             }
 
         }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.bean.CallingMenuBean.CallingMenuType;
 import com.rensanex.smart.smarthome.business.linphone.LinphoneBusiness;
@@ -28,8 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInTestRunner;
+import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
+import standin.cloud.IntercomRoutes;
 
-/** Calling a door station out: it is monitored first, then talked to, then hung up. */
+/**
+ * Calling a door station out: it is monitored first, then talked to, then hung up; a call a push
+ * announces rings here and opens the door.
+ */
 @RunWith(StandInTestRunner.class)
 public class SipCallActivityTest {
 
@@ -90,10 +97,11 @@ public class SipCallActivityTest {
     }
 
     @Test
-    public void callAnnouncedByPushRingsOnThisScreenAndIsAnswered() throws Exception {
-        Intercom.registeredUser();
+    public void callAnnouncedByPushRingsOnThisScreenIsAnsweredAndOpensTheDoor() throws Exception {
+        CloudState.User user = Intercom.registeredUser();
+        JsonObject station = IntercomRoutes.addStation(CloudServer.get().state, user.id, 7209, "Back door", "1009", 31);
         // what PushHandleActivity opens for an intercom push
-        JSONObject pushed = new JSONObject().put("senderId", "door-9").put("displayName", "Back door")
+        JSONObject pushed = new JSONObject().put("senderId", "7209").put("displayName", "Back door")
                 .put("callId", "push-" + System.nanoTime()).put("targetId", "1009");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SipCallActivity.class)
                 .putExtra("is_from_push", true).putExtra("SipTalkBackEvent", new SipTalkBackEvent(pushed));
@@ -111,6 +119,14 @@ public class SipCallActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_new_call).getVisibility());
         // the call is this screen's: the incoming-call screen did not open as well
         assertNull(Intercom.startedCallingScreen());
+
+        // the door's lock, asked of the cloud: the station opens it and confirms
+        MainScreen.await("lock offered", () -> Intercom.menu(screen, CallingMenuType.UNLOCK1, R.id.ll_menu_1, R.id.ll_menu_2) != null);
+        Intercom.click(Intercom.menu(screen, CallingMenuType.UNLOCK1, R.id.ll_menu_1, R.id.ll_menu_2));
+        JsonObject lock = station.getAsJsonArray("locks").get(0).getAsJsonObject();
+        MainScreen.await("door opened", () -> lock.has("lockStatus") && lock.get("lockStatus").getAsInt() == 1);
+        SipPeer.sendInfo("{\"id\":0,\"type\":0,\"cmd\":\"returnUnlockResult\",\"msg\":{\"result\":1}}");
+        MainScreen.await("unlock confirmed", () -> ShadowToast.showedToast(screen.getString(R.string.unlock_success)));
 
         assertTrue(SipPeer.hangUp());
         MainScreen.await("screen closed", screen::isFinishing);

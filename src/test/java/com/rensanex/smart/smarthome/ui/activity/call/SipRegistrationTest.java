@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.business.linphone.LinphoneBusiness;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
 import com.rensanex.smart.smarthome.ui.activity.setting.develop.DevelopActivity;
 import com.rensanex.smart.smarthome.ui.activity.setting.develop.IntercomSettingsActivity;
@@ -23,23 +24,28 @@ import com.rensanex.smart.smarthome.view.dialog.FloatWindowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.core.RegistrationState;
+import org.linphone.core.TransportType;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInTestRunner;
 import standin.cloud.CloudState;
+import standin.cloud.IntercomRoutes;
 
 /**
  * SIP registration: after login the main screen registers the account the cloud gives the user,
- * and asks for the permission an incoming call screen needs.
+ * and asks for the permission an incoming call screen needs; a password the cloud did not issue is
+ * refused.
  */
 @RunWith(StandInTestRunner.class)
 public class SipRegistrationTest {
 
     @Test
-    public void mainScreenRegistersTheCloudAccount_asksForTheCallWindow_settingsShowIt() throws Exception {
+    public void mainScreenRegistersTheCloudAccount_asksForTheCallWindow_wrongPasswordRefused_settingsShowIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // this phone does not let the app draw over other apps (needed to show an incoming call)
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
@@ -63,12 +69,20 @@ public class SipRegistrationTest {
         assertNotNull(settings);
         assertFalse(prompt.isShowing());
 
-        // the developer page's intercom registration screen
+        // a password the cloud did not issue (as one kept from before): the SIP server refuses it
+        LinphoneBusiness.getInstance().removeAccount();
+        LinphoneBusiness.getInstance().configureAccount(Intercom.sipNumber(user), "wrong", IntercomRoutes.SIP_SERVER, TransportType.Udp);
+        MainScreen.await("registration refused", () -> LinphoneBusiness.getInstance().getRegistrationState() == RegistrationState.Failed);
+
+        // the developer page's intercom registration screen shows it, then logs in with the cloud's account
         DevelopActivity develop = Robolectric.buildActivity(DevelopActivity.class).setup().get();
         develop.findViewById(R.id.ll_develop_sip_state).performClick();
-        IntercomSettingsActivity intercom = Intercom.follow(IntercomSettingsActivity.class);
+        ActivityController<IntercomSettingsActivity> opening = Robolectric.buildActivity(IntercomSettingsActivity.class,
+                MainScreen.awaitStarted(IntercomSettingsActivity.class)).create();
+        TextView status = opening.get().findViewById(R.id.tv_intercom_status);
+        assertEquals(app.getString(R.string.intercom_settings_login_failed), status.getText().toString());
+        IntercomSettingsActivity intercom = opening.start().postCreate(null).resume().visible().get();
         TextView account = intercom.findViewById(R.id.tv_sip_account);
-        TextView status = intercom.findViewById(R.id.tv_intercom_status);
         MainScreen.await("account shown", () -> Intercom.sipNumber(user).equals(account.getText().toString()));
         MainScreen.await("registered", () -> intercom.getString(R.string.intercom_settings_login_success)
                 .equals(status.getText().toString()));

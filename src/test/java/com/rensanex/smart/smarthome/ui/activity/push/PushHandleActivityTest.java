@@ -27,9 +27,11 @@ import com.rensanex.smart.smarthome.ui.activity.call.SipCallActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
 import com.rensanex.smart.smarthome.ui.activity.message.SignedIn;
 import com.rensanex.smart.smarthome.ui.activity.message.center.MessageCenterActivity;
+import com.rensanex.smart.smarthome.window.DeviceAlarmWindow;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +51,10 @@ import standin.StandInTestRunner;
 import standin.cloud.CloudState;
 import standin.cloud.MessageRoutes;
 
-/** Pushes from JPush, Firebase and Xiaomi become notifications; a tap opens the right screen. */
+/**
+ * Pushes from JPush, Firebase and Xiaomi become notifications; a tap opens the right screen; a JPush
+ * device alarm pops up the alarm window over the running app.
+ */
 @RunWith(StandInTestRunner.class)
 public class PushHandleActivityTest {
 
@@ -55,7 +62,13 @@ public class PushHandleActivityTest {
     private ShadowNotificationManager notifications;
 
     @Before
-    public void appNotRunning() {
+    public void appNotRunning() throws Exception {
+        // main screens earlier tests left open would still take the app's events
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof MainActivity) EventBus.getDefault().unregister(subscriber);
+        }
         AppManager.getAppManager().finishAllActivity();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
@@ -83,7 +96,7 @@ public class PushHandleActivityTest {
     }
 
     @Test
-    public void jpushAlarmIsNotified_tapOpensMainThenTheAlarmTabShowingIt() throws Exception {
+    public void jpushAlarmIsNotified_tapOpensMainThenTheAlarmTabShowingIt_nextAlarmPopsUpTheWindow() throws Exception {
         CloudState state = SignedIn.state();
         CloudState.User user = SignedIn.user();
         int id = MessageRoutes.add(state, user.id, MessageRoutes.ALARM, 7, 0, "Smoke detected", "Kitchen smoke sensor", null);
@@ -105,6 +118,15 @@ public class PushHandleActivityTest {
         assertEquals(0, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
         RecyclerView alarms = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         await("pushed alarm listed", () -> alarms.getAdapter().getItemCount() == 2);
+
+        // with the main screen running, the next alarm also pops up the alarm window
+        Robolectric.buildActivity(MainActivity.class, opened.get(MainActivity.class.getName())).setup();
+        started();
+        Robolectric.buildService(PushService.class, delivery).create().startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+        Intent window = started().get(DeviceAlarmWindow.class.getName());
+        assertEquals("Smoke detected", window.getStringExtra("title"));
+        assertEquals("Kitchen smoke sensor", window.getStringExtra("content"));
     }
 
     @Test
