@@ -2,6 +2,7 @@ package com.rensanex.smart.smarthome.adapter;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -31,6 +32,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceListInfoB
 
     private int viewType = 0;
     private FastCommandListener fastCommandListener;
+    private boolean longPressing;
 
     public DeviceListAdapter(List<DeviceListInfoBean> data, FastCommandListener fastCommandListener) {
         super(data);
@@ -38,6 +40,19 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceListInfoB
         this.addItemType(1, R.layout.item_device_gride);
         this.fastCommandListener = fastCommandListener;
 
+    }
+
+    /**
+     * Every row uses the given layout.
+     */
+    public DeviceListAdapter(int layoutResId, List<DeviceListInfoBean> data, FastCommandListener fastCommandListener) {
+        super(data);
+        this.addItemType(viewType, layoutResId);
+        this.fastCommandListener = fastCommandListener;
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
     }
 
     public int getViewType() {
@@ -53,10 +68,10 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceListInfoB
     }
 
     /**
-     * Every row gets the same type, whatever its data says.
+     * Every row gets the same type, whatever its data says (header and empty rows keep theirs).
      */
     @Override
-    public int getItemViewType(int position) {
+    protected int getDefItemViewType(int position) {
         return viewType;
     }
 
@@ -126,7 +141,20 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceListInfoB
             fastSwitch.setLoading(switchViewBean.isLoading(), switchViewBean.getValue());
 
             //设置开关监听
-            fastSwitch.setOnClickListener(new DeviceListAdapterClickListener(this, item, switchViewBean, fastSwitch, helper));
+            fastSwitch.setOnClickListener(view -> switchClick(item, switchViewBean, fastSwitch, helper, view));
+            // A long press and its release are press control (e.g. relative dimming).
+            fastSwitch.setOnLongClickListener(view -> {
+                longPressing = true;
+                fastCommandListener.pressControl(switchViewBean, helper.getAdapterPosition() - getHeaderLayoutCount(), 2);
+                return true;
+            });
+            fastSwitch.setOnTouchListener((view, event) -> {
+                if (longPressing && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+                    longPressing = false;
+                    fastCommandListener.pressControl(switchViewBean, helper.getAdapterPosition() - getHeaderLayoutCount(), 0);
+                }
+                return false;
+            });
 
         } else {
             // Views are recycled: a row with no switch bean must not keep spinning from an earlier
@@ -183,7 +211,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceListInfoB
                     if (!switchPlay.isLoading()) {
                         switchPlay.setLoading(true);
                         id_device_list_item_iv_play_operation.setLoading(true, switchPlay.getValue());
-                        fastCommandListener.playControl(switchPlay, helper.getAdapterPosition());
+                        fastCommandListener.playControl(switchPlay, helper.getAdapterPosition() - getHeaderLayoutCount());
                     }
 
                 } else {
@@ -246,7 +274,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceListInfoB
             if (!switchViewBean.isLoading()) {
                 switchViewBean.setLoading(true);
                 fastSwitch.setLoading(switchViewBean.isLoading(), switchViewBean.getValue());
-                fastCommandListener.switchControl(switchViewBean, helper.getAdapterPosition());
+                fastCommandListener.switchControl(switchViewBean, helper.getAdapterPosition() - getHeaderLayoutCount());
             }
 
         } else {

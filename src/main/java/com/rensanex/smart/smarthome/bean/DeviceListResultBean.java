@@ -10,6 +10,7 @@ public class DeviceListResultBean {
     private int homeId;
     private List<DeviceListInfoBean> devList;
     private List<ScenesModelBean> scenesModelVOS;
+    private List<SensorModelBean> sensorModelVOS;
 
     public int getHomeId() {
         return homeId;
@@ -33,5 +34,9 @@ public class DeviceListResultBean {
 
     public void setScenesModelVOS(List<ScenesModelBean> scenesModelVOS) {
         this.scenesModelVOS = scenesModelVOS;
+    }
+
+    public List<SensorModelBean> getSensorModelVOS() {
+        return sensorModelVOS;
     }
 }

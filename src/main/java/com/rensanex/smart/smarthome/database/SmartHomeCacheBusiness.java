@@ -37,6 +37,7 @@ import com.rensanex.smart.smarthome.database.entity.GateInfoCache;
 import com.rensanex.smart.smarthome.database.entity.HomeInfoCache;
 import com.rensanex.smart.smarthome.database.entity.HomeRoleCache;
 import com.rensanex.smart.smarthome.database.entity.MessageCache;
+import com.rensanex.smart.smarthome.database.entity.RelativeDimmingCache;
 import com.rensanex.smart.smarthome.database.entity.SceneListCache;
 import com.rensanex.smart.smarthome.database.entity.SceneLogCache;
 import com.rensanex.smart.smarthome.database.entity.WeatherCache;
@@ -773,6 +774,38 @@ public class SmartHomeCacheBusiness {
         });
     }
 
+
+    /**
+     * The last relative-dimming value kept for the device, or "" when none is kept; delivered on
+     * the main thread.
+     */
+    public Observable<String> getRelativeDimmingValueCache(long deviceId) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
+                    @Override
+                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                        RelativeDimmingCache cache = db.relativeDimmingCacheDao().getRelativeDimmingCache(deviceId);
+                        emitter.onNext(cache == null || cache.getValue() == null ? "" : cache.getValue());
+                        emitter.onComplete();
+                    }
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public void insertRelativeDimmingCache(long deviceId, String value) {
+        Observable.create(new ObservableOnSubscribe<String>() {
+                    @Override
+                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                        RelativeDimmingCache cache = db.relativeDimmingCacheDao().getRelativeDimmingCache(deviceId);
+                        if (cache == null) {
+                            db.relativeDimmingCacheDao().insertRelativeDimmingCache(new RelativeDimmingCache(deviceId, value));
+                        } else {
+                            cache.setValue(value);
+                            db.relativeDimmingCacheDao().updateCache(cache);
+                        }
+                    }
+                }).subscribeOn(Schedulers.io())
+                .subscribe();
+    }
 
     public void insertWeatherCache(WeatherBean weatherBean) {
         Observable.create(new ObservableOnSubscribe<String>() {

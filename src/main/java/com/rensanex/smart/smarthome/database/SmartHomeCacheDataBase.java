@@ -11,6 +11,7 @@ import com.rensanex.smart.smarthome.database.dao.GateInfoCacheDao;
 import com.rensanex.smart.smarthome.database.dao.HomeInfoCacheDao;
 import com.rensanex.smart.smarthome.database.dao.HomeRoleCacheDao;
 import com.rensanex.smart.smarthome.database.dao.MessageCacheDao;
+import com.rensanex.smart.smarthome.database.dao.RelativeDimmingCacheDao;
 import com.rensanex.smart.smarthome.database.dao.SceneListCacheDao;
 import com.rensanex.smart.smarthome.database.dao.SceneLogCacheDao;
 import com.rensanex.smart.smarthome.database.dao.WeatherCacheDao;
@@ -60,6 +61,8 @@ public abstract class SmartHomeCacheDataBase extends RoomDatabase {
     public abstract WeatherCacheDao weatherCacheDao();
 
     public abstract MessageCacheDao messageCacheDao();
+
+    public abstract RelativeDimmingCacheDao relativeDimmingCacheDao();
 
 
 }

@@ -22,6 +22,8 @@ import com.rensanex.smart.smarthome.database.dao.DeviceListCacheDao;
 import com.rensanex.smart.smarthome.database.dao.DeviceListCacheDao_Impl;
 import com.rensanex.smart.smarthome.database.dao.GateInfoCacheDao;
 import com.rensanex.smart.smarthome.database.dao.GateInfoCacheDao_Impl;
+import com.rensanex.smart.smarthome.database.dao.RelativeDimmingCacheDao;
+import com.rensanex.smart.smarthome.database.dao.RelativeDimmingCacheDao_Impl;
 import com.rensanex.smart.smarthome.database.dao.HomeInfoCacheDao;
 import com.rensanex.smart.smarthome.database.dao.HomeInfoCacheDao_Impl;
 import com.rensanex.smart.smarthome.database.dao.HomeRoleCacheDao;
@@ -49,7 +51,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database holding fifteen cache tables at schema version 2. It builds the open helper,
+ * Room database holding sixteen cache tables at schema version 3. It builds the open helper,
  * checks the live schema against the entity layout, and hands out one lazily created DAO per
  * table.
  */
@@ -87,13 +89,15 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
 
   private volatile GateInfoCacheDao _gateInfoCacheDao;
 
+  private volatile RelativeDimmingCacheDao _relativeDimmingCacheDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Schema version 2. The first string after the delegate is the identity hash and must match
+    // Schema version 3. The first string after the delegate is the identity hash and must match
     // the value written into room_master_table. The second is the older-style hash, used for files
     // that lack that table. Any change to the tables below needs a new version and new hashes
     // together.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Every cache table has the same shape: an AUTOINCREMENT id, a few lookup columns, and the
@@ -122,6 +126,7 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
         // integers.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `DeviceInfoCache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `homeId` TEXT, `deviceId` INTEGER NOT NULL, `onLine` INTEGER NOT NULL, `gateId` INTEGER NOT NULL, `cacheData` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `GateInfoCache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `homeId` TEXT, `gateId` INTEGER NOT NULL, `cacheData` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `RelativeDimmingCache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deviceId` INTEGER NOT NULL, `value` TEXT)");
         // Room's own bookkeeping table. dropAllTables does not drop it and clearAllTables does not
         // clear it, so the identity record survives both.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -129,7 +134,7 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
         // after the delegate. The two must stay equal, or Room treats the file as holding a
         // different schema. INSERT OR REPLACE on the fixed id keeps exactly one row however often
         // this runs.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f3eac297e6e5a3ecfc6c7f88f52c4cda')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b7e0c9d4f1a8e6355c0d1f7a9e4b3c2')");
       }
 
       // Runs on a destructive migration, so every entity table must be listed here. A table left
@@ -153,6 +158,7 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
         _db.execSQL("DROP TABLE IF EXISTS `WebDeviceStatusCache`");
         _db.execSQL("DROP TABLE IF EXISTS `DeviceInfoCache`");
         _db.execSQL("DROP TABLE IF EXISTS `GateInfoCache`");
+        _db.execSQL("DROP TABLE IF EXISTS `RelativeDimmingCache`");
         // mCallbacks may be null, so each callback loop is guarded.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -444,7 +450,7 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
         // Reached only when all fifteen tables matched.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "f3eac297e6e5a3ecfc6c7f88f52c4cda", "4569db2a2412636cdca39110a31d170d");
+    }, "2b7e0c9d4f1a8e6355c0d1f7a9e4b3c2", "9d0a6f3e2c5b47e18a3f6c2d0b9e7a41");
     // The configuration name becomes the file name. With SupportSQLiteOpenHelper, a null name
     // gives an in-memory database.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
@@ -464,12 +470,12 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CommonDeviceCache","CommonSceneCache","DeviceListCache","SceneListCache","SceneLogCache","WeatherCache","HomeInfoCache","DeviceClassTypeCache","HomeRoleCache","MessageCache","WebCache","WebDeviceInfoCache","WebDeviceStatusCache","DeviceInfoCache","GateInfoCache");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CommonDeviceCache","CommonSceneCache","DeviceListCache","SceneListCache","SceneLogCache","WeatherCache","HomeInfoCache","DeviceClassTypeCache","HomeRoleCache","MessageCache","WebCache","WebDeviceInfoCache","WebDeviceStatusCache","DeviceInfoCache","GateInfoCache","RelativeDimmingCache");
   }
 
   @Override
   public void clearAllTables() {
-    // Throws when called on the main thread, because fifteen deletes, a checkpoint and a VACUUM
+    // Throws when called on the main thread, because sixteen deletes, a checkpoint and a VACUUM
     // can block for a long time.
     super.assertNotMainThread();
     // Getting the writable database may itself create or migrate the schema, so that happens
@@ -496,6 +502,7 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
       _db.execSQL("DELETE FROM `WebDeviceStatusCache`");
       _db.execSQL("DELETE FROM `DeviceInfoCache`");
       _db.execSQL("DELETE FROM `GateInfoCache`");
+      _db.execSQL("DELETE FROM `RelativeDimmingCache`");
       super.setTransactionSuccessful();
     } finally {
       // Always ends the transaction. If any DELETE threw, setTransactionSuccessful was skipped and
@@ -535,6 +542,7 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
     _typeConvertersMap.put(WebDeviceStatusCacheDao.class, WebDeviceStatusCacheDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DeviceInfoCacheDao.class, DeviceInfoCacheDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(GateInfoCacheDao.class, GateInfoCacheDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RelativeDimmingCacheDao.class, RelativeDimmingCacheDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -545,7 +553,7 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
     return _autoMigrationSpecsSet;
   }
 
-  // No auto migrations. Moving a file from an earlier version to 2 therefore needs a Migration
+  // No auto migrations. Moving a file from an earlier version to 3 therefore needs a Migration
   // from the builder or a destructive fallback; without either, opening fails.
   @Override
   public List<Migration> getAutoMigrations(
@@ -764,6 +772,20 @@ public final class SmartHomeCacheDataBase_Impl extends SmartHomeCacheDataBase {
           _gateInfoCacheDao = new GateInfoCacheDao_Impl(this);
         }
         return _gateInfoCacheDao;
+      }
+    }
+  }
+
+  @Override
+  public RelativeDimmingCacheDao relativeDimmingCacheDao() {
+    if (_relativeDimmingCacheDao != null) {
+      return _relativeDimmingCacheDao;
+    } else {
+      synchronized(this) {
+        if(_relativeDimmingCacheDao == null) {
+          _relativeDimmingCacheDao = new RelativeDimmingCacheDao_Impl(this);
+        }
+        return _relativeDimmingCacheDao;
       }
     }
   }

@@ -13,4 +13,10 @@ public class FastCommandListener {
 
     public void playControl(DeviceListInfoBean.FastCommandViewBean data, int isPlay){
     }
+
+    /**
+     * A press on a device's control: type 1 a short press, 2 a long press, 0 its release.
+     */
+    public void pressControl(DeviceListInfoBean.FastCommandViewBean data, int position, int type){
+    }
 }

@@ -113,6 +113,38 @@ public class LanOperationPresenterImpl<V extends BaseView> extends BasePresenter
 
     }
 
+    public void commandDevice(MVPBaseActivity activity, DeviceListInfoBean device, DeviceListInfoBean.FastCommandViewBean fastCommandViewBean, BaseQuickAdapter adapter) {
+        commandDevice(activity, device.getGatewayDeviceId(), fastCommandViewBean, device.getDeviceId(), adapter);
+    }
+
+    /**
+     * 按压指令: sends the bean's value as it is (no toggle), by the same route as commandDevice.
+     */
+    public void pressCommandDevice(MVPBaseActivity activity, long gatewayId, DeviceListInfoBean.FastCommandViewBean fastCommandViewBean, long id) {
+        if (NetService.currentNetMode == 1) {
+            DeviceControlBusiness.getInstance().controlDevice(gatewayId, id, fastCommandViewBean.getFunctionId(), fastCommandViewBean.getValue(), fastCommandViewBean.getSignCode(), null);
+        } else if (NetService.currentNetMode == 0) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("functionId", fastCommandViewBean.getFunctionId());
+            params.put("id", id);
+            params.put("time", System.currentTimeMillis());
+            params.put("value", fastCommandViewBean.getValue());
+            params.put("signCode", fastCommandViewBean.getSignCode());
+            deviceApi.sendDeviceCmd(getEncryptionMap(null, null), params)
+                    .compose(activity.applySchedulers())
+                    .subscribe(new RequestCallBack<String>() {
+                        @Override
+                        public void success(String data) {
+                        }
+
+                        @Override
+                        public void fail(String errCode, String errStr) {
+                            ToastUtils.show(activity.getString(R.string.command_fail));
+                        }
+                    });
+        }
+    }
+
     /**
      * Builds the switch, play and text view beans for each device. Each device's fast command list
      * is changed in place, so it must support Iterator.remove. A null list throws. Devices without

@@ -13,6 +13,8 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
     private RequestDouble mRequestResult;
     private int longClickPosition = -1;
     private int displayMode = 0;
+    private boolean anim;
+    private boolean head;
 
     /**
      * requestResult must be non-null, because onMove and onSelectedChanged call it without
@@ -37,10 +39,23 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
         this.displayMode = displayMode;
     }
 
+    /** Whether the held item is shown lifted (slightly enlarged) while it is dragged. */
+    public void setAnim(boolean anim) {
+        this.anim = anim;
+    }
+
+    /** Whether the list's first row is a header, which stays in place. */
+    public void setHead(boolean head) {
+        this.head = head;
+    }
+
     //==========================================================================控制方向
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if (head && viewHolder.getAdapterPosition() == 0) {
+            return makeMovementFlags(0, 0);
+        }
         // Mode 0 allows only vertical drags; any other value also allows horizontal moves.
         final int dragFlags = (displayMode==0) ? ItemTouchHelper.UP | ItemTouchHelper.DOWN
                 : ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
@@ -49,6 +64,11 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
     }
 
     //==========================================================================拖拽切换的时候调用的方法
+
+    @Override
+    public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+        return !(head && target.getAdapterPosition() == 0);
+    }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
@@ -82,6 +102,10 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
             // Start position is recorded only when a holder is selected. It stays -1 before the
             // first drag and is never reset afterwards.
             longClickPosition = viewHolder.getAdapterPosition();
+            if (anim) {
+                viewHolder.itemView.setScaleX(1.05f);
+                viewHolder.itemView.setScaleY(1.05f);
+            }
             Log.d("adapterPosition=====", "adapterPosition22222=" + longClickPosition);
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -99,6 +123,8 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
         // Final slot at release. If the item was not moved, result receives equal start and end
         // positions.
         int adapterPosition = viewHolder.getAdapterPosition();
+        viewHolder.itemView.setScaleX(1f);
+        viewHolder.itemView.setScaleY(1f);
         Log.d("adapterPosition=====", "adapterPosition=" + adapterPosition);
         if (mRequestResult !=null) {
             mRequestResult.result(longClickPosition,adapterPosition);

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey;
 
 /**
  * Last relative-dimming direction chosen for a device (value is "0" or "2" as DeviceListFragment
- * writes it). Not part of SmartHomeCacheDataBase's tables.
+ * writes it), kept in SmartHomeCacheDataBase.
  */
 @Entity(tableName = "RelativeDimmingCache")
 public class RelativeDimmingCache

@@ -30,6 +30,7 @@ import com.rensanex.smart.smarthome.mvp.MVPBaseActivity;
 import com.rensanex.smart.smarthome.mvp.MVPBaseFragment;
 import com.rensanex.smart.smarthome.ui.activity.adddevice.AddDeviceActivity;
 import com.rensanex.smart.smarthome.ui.activity.homemanage.HomeManageListActivity;
+import com.rensanex.smart.smarthome.ui.fragment.device.list.DeviceListFragment;
 import com.rensanex.smart.smarthome.util.HomeIdManager;
 import com.rensanex.smart.smarthome.view.DeviceClassMenuPopup;
 import com.rensanex.smart.smarthome.view.dialog.HomeListDialog;

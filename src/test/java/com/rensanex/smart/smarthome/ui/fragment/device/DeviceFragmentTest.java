@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,7 +111,8 @@ public class DeviceFragmentTest {
         DeviceScreens.deviceRow(tab, "");
         RecyclerView list = DeviceScreens.page(tab).getView().findViewById(R.id.rcv_device);
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.id_device_list_tv_deviceName)).getText().toString());
+            TextView name = list.getChildAt(i).findViewById(R.id.id_device_list_tv_deviceName);
+            if (name != null) names.add(name.getText().toString());
         }
         return names;
     }
@@ -129,7 +129,7 @@ public class DeviceFragmentTest {
         DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
         MainScreen.await("the devices", () -> order(tab).equals(List.of("Hub", "Lamp", "Fan")));
 
-        // a long-press drag of the fan to the top, and the finger lifts
+        // a long-press drag of the fan to the top (below the list's header), and the finger lifts
         RecyclerView list = DeviceScreens.page(tab).getView().findViewById(R.id.rcv_device);
         ItemTouchHelper.Callback drag = null;
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
@@ -139,9 +139,11 @@ public class DeviceFragmentTest {
                 drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
             }
         }
-        drag.onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(1));
-        drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        RecyclerView.ViewHolder fan = list.findViewHolderForAdapterPosition(3);
+        drag.onSelectedChanged(fan, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(list, fan, list.findViewHolderForAdapterPosition(2));
+        drag.onMove(list, fan, list.findViewHolderForAdapterPosition(1));
+        drag.clearView(list, fan);
         MainScreen.await("the order saved", () -> RuntimeEnvironment.getApplication().getString(R.string.tips_sort_success)
                 .equals(ShadowToast.getTextOfLatestToast()));
 

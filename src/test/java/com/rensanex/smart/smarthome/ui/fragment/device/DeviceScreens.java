@@ -20,6 +20,7 @@ import com.rensanex.smart.smarthome.business.device_control.DeviceControlBusines
 import com.rensanex.smart.smarthome.server.NetService;
 import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
+import com.rensanex.smart.smarthome.ui.fragment.device.list.DeviceListFragment;
 import com.rensanex.smart.smarthome.util.HomeIdManager;
 import com.rensanex.smart.smarthome.view.FastCommandView;
 import com.rensanex.smart.smarthome.window.LanReminderWindow;

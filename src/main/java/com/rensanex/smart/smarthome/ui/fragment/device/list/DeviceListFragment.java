@@ -275,7 +275,7 @@ public class DeviceListFragment extends MVPBaseFragment<DeviceListContract.View,
         // exist.
         if (rcv_device == null) return; // Avoid errors if the view is not initialized
 
-        rcv_device.setLayoutManager(new GridLayoutManager(mContext, 2));
+        rcv_device.setLayoutManager(new GridLayoutManager(mContext, viewType == 0 ? 1 : 2));
 
         // The header view is reused across adapters. It must leave the old adapter before it is
         // added to the new one, since a view can have only one parent.
@@ -286,7 +286,7 @@ public class DeviceListFragment extends MVPBaseFragment<DeviceListContract.View,
         // The new adapter wraps the same deviceInfoBeans list, so later edits to that list only
         // need a notify.
         deviceListAdapter = new DeviceListAdapter(
-                R.layout.item_device_gride,
+                viewType == 0 ? R.layout.item_device_line : R.layout.item_device_gride,
                 deviceInfoBeans,
                 new FastCommandListener() {
                     @Override
@@ -358,7 +358,8 @@ public class DeviceListFragment extends MVPBaseFragment<DeviceListContract.View,
             if (deviceInfoBeans.size() > position && position >= 0) {
                 DeviceListInfoBean deviceListInfoBean = deviceInfoBeans.get(position);
                 // Devices of this product open live view when online and the web detail page when
-                // offline. Every other device goes to the presenter's detail screen.
+                // offline. A tap on the curtain sends its command. Every other device goes to the
+                // presenter's detail screen.
                 if (deviceListInfoBean.getProductId().equals("aa34f417825c43a3bc308a4002b1d2f9")) {//萤石设备跳转监控
                     if (!deviceListInfoBean.isOnline()) {
                         //萤石离线跳转原网页
@@ -368,6 +369,11 @@ public class DeviceListFragment extends MVPBaseFragment<DeviceListContract.View,
                         startActivity(intent);
                     } else
                         monitorEZ(deviceListInfoBean);
+                } else if ("f67210c1e5e541d3b3f783bc4f97758f".equals(deviceListInfoBean.getProductId())) {//窗帘点击直接下发指令
+                    DeviceListInfoBean.FastCommandViewBean valueSend = new DeviceListInfoBean.FastCommandViewBean();
+                    valueSend.setSignCode("value_send");
+                    valueSend.setFunctionId(1);
+                    devicePressControl(valueSend, position, 1);
                 } else {
                     if (mPresenter != null)
                         mPresenter.toDeviceDetail(getContext(), deviceListInfoBean);

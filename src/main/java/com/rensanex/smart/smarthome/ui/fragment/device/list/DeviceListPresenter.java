@@ -293,7 +293,8 @@ public class DeviceListPresenter extends LanOperationPresenterImpl<DeviceListCon
                                 // The token is decrypted before it reaches the view, and only
                                 // while a view is attached. A decryption error is rethrown
                                 // unchecked.
-                                String result = AESHexadecimalUtils.aesDecrypt(s, "AES_KEY_PLACEHOLDER");
+                                // The key the cloud encrypts with is a setting read at start.
+                                String result = AESHexadecimalUtils.decrypt(s, System.getProperty("smarthome.ezviz.tokenKey", "AES_KEY_PLACEHOLDER"));
                                 mView.deviceTokenResult(result);
                             }
                         } catch (Exception e) {
@@ -377,7 +378,7 @@ public class DeviceListPresenter extends LanOperationPresenterImpl<DeviceListCon
             // With a non-empty command list the commands go along with the scene id. Otherwise
             // only the id is sent.
             if (scenes != null && scenes.size() > 0) {
-                DeviceControlBusiness.getInstance().controlScene(sceneId, scenes);
+                DeviceControlBusiness.getInstance().controlScene(scenes);
             } else {
                 DeviceControlBusiness.getInstance().controlScene(sceneId);
             }
@@ -401,5 +402,13 @@ public class DeviceListPresenter extends LanOperationPresenterImpl<DeviceListCon
                         }
                     });
         }
+    }
+
+    /**
+     * A scene whose execute state is unknown (execStatus 0): the cloud works out whether it can
+     * run when it is asked to run it, so this runs it as exeScene does.
+     */
+    public void getSceneExecuteState(MVPBaseActivity activity, MVPBaseFragment fragment, int sceneId, String sceneName, List<CommandBean> scenes) {
+        exeScene(activity, fragment, sceneId, sceneName, scenes);
     }
 }
