@@ -6,11 +6,20 @@ package standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import standin.ezviz.EzvizCloud;
 
 /**
  * Reads the "devices" table of DeviceRoutes and keeps:
@@ -27,6 +36,8 @@ final class DeviceManageRoutes {
 
     static final String SENSOR_CONFIG = "sensor_config";
     static final String FAST_DISPLAY = "fast_display";
+    /** The EZVIZ camera product; the home's cameras are held by the EZVIZ account "home-<homeId>". */
+    static final String CAMERA = "aa34f417825c43a3bc308a4002b1d2f9";
 
     private static final String[] SENSOR_SIGNS = {"temperature", "humidity", "illuminance", "co2", "co", "pm2_5", "pm10", "aqi", "voc"};
     private static final String[] SENSOR_NAMES = {"Temperature", "Humidity", "Illuminance", "CO2", "CO", "PM2.5", "PM10", "AQI", "VOC"};
@@ -46,7 +57,22 @@ final class DeviceManageRoutes {
 
         // a camera's page (EZDeviceInfoBean: deviceId, deviceName, status)
         cloud.route("GET", "smarthome/api/device/ezviz/queryDeviceInfo", call ->
-                info(state, DeviceRoutes.ownDevice(state, call.user(), call.param("deviceId"))));
+                info(state, camera(state, call)));
+
+        // the access token of the home's EZVIZ account, AES-encrypted (hex) with the key the app
+        // decrypts with (setting "smarthome.ezviz.tokenKey")
+        cloud.route("GET", "smarthome/api/device/ezviz/getToken", call -> {
+            String token = EzvizCloud.accessToken("home-" + camera(state, call).get("homeId").getAsString());
+            try {
+                Cipher cipher = Cipher.getInstance("AES");
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(System.getProperty("smarthome.ezviz.tokenKey", "")
+                        .getBytes(StandardCharsets.UTF_8), "AES"));
+                byte[] sealed = cipher.doFinal(token.getBytes(StandardCharsets.UTF_8));
+                return new JsonPrimitive(String.format("%0" + 2 * sealed.length + "x", new BigInteger(1, sealed)));
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         cloud.route("GET", "smarthome/api/devicequery/getGatewayInfo", call -> {
             JsonObject gateway = DeviceRoutes.ownDevice(state, call.user(), call.param("deviceId"));
@@ -165,6 +191,15 @@ final class DeviceManageRoutes {
     }
 
     /** A device's details as a device page reads them (WebGetDeviceInfoResult), with its state. */
+    /** The camera (EZVIZ product) of the user's home that the call names by "deviceId". */
+    private static JsonObject camera(CloudState state, CloudServer.Call call) throws CloudServer.CloudError {
+        JsonObject device = DeviceRoutes.ownDevice(state, call.user(), call.param("deviceId"));
+        if (!CAMERA.equals(DeviceRoutes.str(device, "productId"))) {
+            throw new CloudServer.CloudError(DeviceRoutes.DEVICE_NOT_EXIST, "no camera with this id");
+        }
+        return device;
+    }
+
     static JsonObject info(CloudState state, JsonObject device) {
         JsonObject info = new JsonObject();
         for (String field : new String[]{"deviceId", "deviceName", "icon", "roomName", "className", "online",

@@ -15,11 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.ezviz.EzvizCloud;
+
 /**
- * Entry point of the camera cloud. The cloud is kept in memory: every call needs an access token
- * (set by the app from the vendor cloud), and a device serial the app asks for is known to the
- * cloud from then on (bound to the account by the vendor cloud) as an online, unencrypted device
- * with one camera, channel 1, at HD level. Devices and camera levels are kept here.
+ * Entry point of the camera cloud (standin.ezviz.EzvizCloud): every call needs an access token it
+ * issued (set by the app from the vendor cloud), and only the cameras of that token's account are
+ * known, online or offline, encrypted or not; any other serial is refused (400901). Each has one
+ * camera, channel 1, at HD level at first; camera levels are kept here.
  */
 public class EZOpenSDK {
 
@@ -28,6 +30,8 @@ public class EZOpenSDK {
     static final int ERROR_TOKEN = 110002;
     /** Cloud error: no such camera on the device. */
     static final int ERROR_CAMERA = 120020;
+    /** Cloud error: the account holds no device with this serial. */
+    static final int ERROR_NO_DEVICE = 400901;
 
     private static EZOpenSDK instance;
     private static boolean showLog;
@@ -87,12 +91,13 @@ public class EZOpenSDK {
     /** One page of the account's devices. */
     public List<EZDeviceInfo> getDeviceList(int pageIndex, int pageSize) throws BaseException {
         checkToken();
-        synchronized (devices) {
-            List<EZDeviceInfo> all = new ArrayList<>(devices.values());
-            int from = Math.min(all.size(), pageIndex * pageSize);
-            int to = Math.min(all.size(), from + pageSize);
-            return new ArrayList<>(all.subList(from, to));
+        List<EZDeviceInfo> all = new ArrayList<>();
+        for (String serial : EzvizCloud.serials(accessToken)) {
+            all.add(device(serial));
         }
+        int from = Math.min(all.size(), pageIndex * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        return new ArrayList<>(all.subList(from, to));
     }
 
     public boolean controlPTZ(String deviceSerial, int cameraNo, EZConstants.EZPTZCommand command,
@@ -109,17 +114,22 @@ public class EZOpenSDK {
         return true;
     }
 
-    /** The device record, created on the first request for its serial. */
-    EZDeviceInfo device(String deviceSerial) {
+    /** The account's device with this serial, as the cloud holds it now. */
+    EZDeviceInfo device(String deviceSerial) throws BaseException {
+        int[] state = hasToken() ? EzvizCloud.camera(accessToken, deviceSerial) : null;
+        if (state == null) {
+            throw new BaseException(new ErrorInfo(ERROR_NO_DEVICE, "device " + deviceSerial + " not found",
+                    "check the device serial"));
+        }
         synchronized (devices) {
             EZDeviceInfo info = devices.get(deviceSerial);
+            List<EZCameraInfo> cameras = info != null ? info.getCameraInfoList() : new ArrayList<>();
             if (info == null) {
-                List<EZCameraInfo> cameras = new ArrayList<>();
                 cameras.add(new EZCameraInfo(deviceSerial, 1,
                         EZConstants.EZVideoLevel.VIDEO_LEVEL_HD.getVideoLevel()));
-                info = new EZDeviceInfo(deviceSerial, 1, 0, cameras);
-                devices.put(deviceSerial, info);
             }
+            info = new EZDeviceInfo(deviceSerial, state[0], state[1], cameras);
+            devices.put(deviceSerial, info);
             return info;
         }
     }
@@ -135,7 +145,7 @@ public class EZOpenSDK {
     }
 
     boolean hasToken() {
-        return accessToken != null && !accessToken.isEmpty();
+        return EzvizCloud.validToken(accessToken);
     }
 
     private void checkToken() throws BaseException {

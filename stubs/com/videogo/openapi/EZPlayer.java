@@ -35,7 +35,7 @@ public class EZPlayer {
     static final int MSG_REALPLAY_VOICETALK_STOP = 115;
 
     /** Cloud error: device offline. */
-    private static final int ERROR_OFFLINE = 400901;
+    private static final int ERROR_OFFLINE = 120007;
     /** Cloud error: the stream is encrypted and no verify code was given. */
     private static final int ERROR_VERIFY_CODE = 400035;
     private static final int FRAME_WIDTH = 320;
@@ -143,14 +143,14 @@ public class EZPlayer {
         if (!sdk.hasToken()) {
             return new ErrorInfo(EZOpenSDK.ERROR_TOKEN, "accessToken invalid or expired", "get a new access token");
         }
-        EZDeviceInfo device = sdk.device(deviceSerial);
-        if (device.getStatus() != 1) {
-            return new ErrorInfo(ERROR_OFFLINE, "device offline", "check the device's network");
-        }
-        if (device.getIsEncrypt() == 1 && TextUtils.isEmpty(verifyCode)) {
-            return new ErrorInfo(ERROR_VERIFY_CODE, "verify code required", "enter the device verify code");
-        }
         try {
+            EZDeviceInfo device = sdk.device(deviceSerial);
+            if (device.getStatus() != 1) {
+                return new ErrorInfo(ERROR_OFFLINE, "device offline", "check the device's network");
+            }
+            if (device.getIsEncrypt() == 1 && TextUtils.isEmpty(verifyCode)) {
+                return new ErrorInfo(ERROR_VERIFY_CODE, "verify code required", "enter the device verify code");
+            }
             sdk.camera(deviceSerial, cameraNo);
         } catch (BaseException e) {
             return e.getErrorInfo();

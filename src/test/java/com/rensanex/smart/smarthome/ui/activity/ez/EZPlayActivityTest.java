@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInTestRunner;
+import standin.ezviz.EzvizCloud;
 
 /** A camera of the device list: it plays live, and pausing keeps its last picture. */
 @RunWith(StandInTestRunner.class)
@@ -34,9 +35,10 @@ public class EZPlayActivityTest {
     private static EZPlayActivity open(String serial, String token) throws Exception {
         MainScreen.logIn(MainScreen.cloud());
         // the device list hands the camera cloud the token it got from the vendor cloud
-        EZPlayerBusiness.getInstance().setAccessToken("ez-token");
+        EzvizCloud.addCamera("home-9000", serial, true, false);
+        EZPlayerBusiness.getInstance().setAccessToken(EzvizCloud.accessToken("home-9000"));
         EZDeviceInfo device = EZOpenSDK.getInstance().getDeviceInfo(serial);
-        EZPlayerBusiness.getInstance().setAccessToken(token);
+        EZPlayerBusiness.getInstance().setAccessToken(token == null ? null : EzvizCloud.accessToken("home-9000"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EZPlayActivity.class)
                 .putExtra("com.videogo.EXTRA_CAMERA_INFO", EZUtils.getCameraInfoFromDevice(device, 0))
                 .putExtra("com.videogo.EXTRA_DEVICE_INFO", device)

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.ui.activity.ez.EZPlayActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
 
@@ -24,13 +28,16 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInTestRunner;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 import standin.cloud.HomeFixtures;
+import standin.ezviz.EzvizCloud;
 
 /** The device tab: the home's devices, by room or by device type. */
 @RunWith(StandInTestRunner.class)
@@ -149,5 +156,31 @@ public class DeviceFragmentTest {
 
         DeviceFragment again = DeviceScreens.openDeviceTab(MainScreen.open());
         MainScreen.await("the devices in the new order", () -> order(again).equals(List.of("Fan", "Hub", "Lamp")));
+    }
+
+    @Test
+    public void aCameraOfTheListIsWatched() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        CloudState.User user = MainScreen.logIn(cloud);
+        int home = HomeFixtures.addHome(user, "Flat");
+        DeviceScreens.usedBefore(home);
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        String serial = "CAM" + System.nanoTime();
+        DeviceScreens.addDevice(home, hub, "Garden camera", "aa34f417825c43a3bc308a4002b1d2f9", 6, "device_serial", serial, 1);
+        EzvizCloud.addCamera("home-" + home, serial, true, false);
+        DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("the camera listed", () -> DeviceScreens.deviceRow(tab, "Garden camera") != null);
+
+        DeviceScreens.tap(DeviceScreens.deviceRow(tab, "Garden camera"));
+        Intent opened = MainScreen.awaitStarted(EZPlayActivity.class);
+        EZPlayActivity screen = Robolectric.buildActivity(EZPlayActivity.class, opened).setup().get();
+        SurfaceView surface = screen.findViewById(R.id.surfaceview);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("Garden camera", ((TextView) screen.findViewById(R.id.tv_tittle)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_load_view).getVisibility());
+        assertEquals(screen.getString(R.string.ez_camera_pause), ((TextView) screen.findViewById(R.id.tv_pause_or_play)).getText().toString());
     }
 }
