@@ -183,4 +183,21 @@ public class DeviceFragmentTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rl_load_view).getVisibility());
         assertEquals(screen.getString(R.string.ez_camera_pause), ((TextView) screen.findViewById(R.id.tv_pause_or_play)).getText().toString());
     }
+
+    @Test
+    public void eachLongPressOnARelativeDimmerDimsTheOtherWay() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        CloudState.User user = MainScreen.logIn(cloud);
+        int home = HomeFixtures.addHome(user, "Flat");
+        DeviceScreens.usedBefore(home);
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        long dimmer = DeviceScreens.addDevice(home, hub, "Ceiling light", "e2c0f6d07f4d4ee6922dbe122a3b0f5b", 3, "switch", "1", 0);
+        DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("the dimmer listed", () -> DeviceScreens.deviceRow(tab, "Ceiling light") != null);
+
+        DeviceScreens.deviceRow(tab, "Ceiling light").findViewById(R.id.id_device_list_item_cb_switch).performLongClick();
+        MainScreen.await("dimming one way", () -> "0".equals(HomeFixtures.value(dimmer, 1)));
+        DeviceScreens.deviceRow(tab, "Ceiling light").findViewById(R.id.id_device_list_item_cb_switch).performLongClick();
+        MainScreen.await("dimming the other way", () -> "2".equals(HomeFixtures.value(dimmer, 1)));
+    }
 }
