@@ -116,6 +116,15 @@ public final class Gateway {
         return Collections.unmodifiableList(acknowledged);
     }
 
+    /**
+     * Someone works the sub-device by hand (a wall switch): the value changes and the gateway
+     * reports it to the app it has exchanged with.
+     */
+    public void operate(long deviceId, int functionId, String value) throws IOException {
+        set(deviceId, functionId, value);
+        report(deviceId, functionId);
+    }
+
     // ---- the LAN
 
     private static synchronized void listen() throws IOException {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.ui.activity.ez.EZPlayActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainActivity;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
 
@@ -27,13 +30,16 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInTestRunner;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 import standin.cloud.HomeFixtures;
+import standin.ezviz.EzvizCloud;
 import standin.gateway.Gateway;
 
 /** The device tab: the home's devices, by room or by device type. */
@@ -186,14 +192,15 @@ public class DeviceFragmentTest {
         DeviceScreens.deviceRow(tab, "");
         RecyclerView list = DeviceScreens.page(tab).getView().findViewById(R.id.rcv_device);
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.id_device_list_tv_deviceName)).getText().toString());
+            TextView name = list.getChildAt(i).findViewById(R.id.id_device_list_tv_deviceName);
+            if (name != null) names.add(name.getText().toString());
         }
         return names;
     }
 
     @Test
     public void aDeviceDraggedInTheListKeepsItsPlace() throws Exception {
-        CloudServer cloud = CloudServer.start();
+        cloud = CloudServer.start();
         CloudState.User user = MainScreen.logIn(cloud);
         int home = HomeFixtures.addHome(user, "Flat");
         DeviceScreens.usedBefore(home);
@@ -203,7 +210,7 @@ public class DeviceFragmentTest {
         DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
         MainScreen.await("the devices", () -> order(tab).equals(List.of("Hub", "Lamp", "Fan")));
 
-        // a long-press drag of the fan to the top, and the finger lifts
+        // a long-press drag of the fan to the top (below the list's header), and the finger lifts
         RecyclerView list = DeviceScreens.page(tab).getView().findViewById(R.id.rcv_device);
         ItemTouchHelper.Callback drag = null;
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
@@ -213,13 +220,58 @@ public class DeviceFragmentTest {
                 drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
             }
         }
-        drag.onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(1));
-        drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        RecyclerView.ViewHolder fan = list.findViewHolderForAdapterPosition(3);
+        drag.onSelectedChanged(fan, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(list, fan, list.findViewHolderForAdapterPosition(2));
+        drag.onMove(list, fan, list.findViewHolderForAdapterPosition(1));
+        drag.clearView(list, fan);
         MainScreen.await("the order saved", () -> RuntimeEnvironment.getApplication().getString(R.string.tips_sort_success)
                 .equals(ShadowToast.getTextOfLatestToast()));
 
         DeviceFragment again = DeviceScreens.openDeviceTab(MainScreen.open());
         MainScreen.await("the devices in the new order", () -> order(again).equals(List.of("Fan", "Hub", "Lamp")));
+    }
+
+    @Test
+    public void aCameraOfTheListIsWatched() throws Exception {
+        cloud = CloudServer.start();
+        CloudState.User user = MainScreen.logIn(cloud);
+        int home = HomeFixtures.addHome(user, "Flat");
+        DeviceScreens.usedBefore(home);
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        String serial = "CAM" + System.nanoTime();
+        DeviceScreens.addDevice(home, hub, "Garden camera", "aa34f417825c43a3bc308a4002b1d2f9", 6, "device_serial", serial, 1);
+        EzvizCloud.addCamera("home-" + home, serial, true, false);
+        DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("the camera listed", () -> DeviceScreens.deviceRow(tab, "Garden camera") != null);
+
+        DeviceScreens.tap(DeviceScreens.deviceRow(tab, "Garden camera"));
+        Intent opened = MainScreen.awaitStarted(EZPlayActivity.class);
+        EZPlayActivity screen = Robolectric.buildActivity(EZPlayActivity.class, opened).setup().get();
+        SurfaceView surface = screen.findViewById(R.id.surfaceview);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("Garden camera", ((TextView) screen.findViewById(R.id.tv_tittle)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_load_view).getVisibility());
+        assertEquals(screen.getString(R.string.ez_camera_pause), ((TextView) screen.findViewById(R.id.tv_pause_or_play)).getText().toString());
+    }
+
+    @Test
+    public void eachLongPressOnARelativeDimmerDimsTheOtherWay() throws Exception {
+        cloud = CloudServer.start();
+        CloudState.User user = MainScreen.logIn(cloud);
+        int home = HomeFixtures.addHome(user, "Flat");
+        DeviceScreens.usedBefore(home);
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        long dimmer = DeviceScreens.addDevice(home, hub, "Ceiling light", "e2c0f6d07f4d4ee6922dbe122a3b0f5b", 3, "switch", "1", 0);
+        DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("the dimmer listed", () -> DeviceScreens.deviceRow(tab, "Ceiling light") != null);
+
+        DeviceScreens.deviceRow(tab, "Ceiling light").findViewById(R.id.id_device_list_item_cb_switch).performLongClick();
+        MainScreen.await("dimming one way", () -> "0".equals(HomeFixtures.value(dimmer, 1)));
+        DeviceScreens.deviceRow(tab, "Ceiling light").findViewById(R.id.id_device_list_item_cb_switch).performLongClick();
+        MainScreen.await("dimming the other way", () -> "2".equals(HomeFixtures.value(dimmer, 1)));
     }
 }
