@@ -46,7 +46,7 @@ public class CloudServer {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    private static CloudServer running;
+    private static final Map<Integer, CloudServer> running = new ConcurrentHashMap<>();
 
     public final CloudState state = new CloudState();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
@@ -74,18 +74,25 @@ public class CloudServer {
      * Starts the stand-in on the port of the address the app is given at start (system property
      * "smarthome.server"), or returns the one already running.
      */
-    public static synchronized CloudServer start() throws IOException {
-        if (running == null) {
-            URI uri = URI.create(System.getProperty("smarthome.server", "http://127.0.0.1:18080/"));
-            running = new CloudServer(uri.getPort());
-            running.server.start();
+    public static CloudServer start() throws IOException {
+        return start("smarthome.server");
+    }
+
+    /** The same for the address of another setting, e.g. "smarthome.server.test" (the test server). */
+    public static synchronized CloudServer start(String setting) throws IOException {
+        URI uri = URI.create(System.getProperty(setting, "http://127.0.0.1:18080/"));
+        CloudServer cloud = running.get(uri.getPort());
+        if (cloud == null) {
+            cloud = new CloudServer(uri.getPort());
+            cloud.server.start();
+            running.put(uri.getPort(), cloud);
             System.out.println("[cloud] stand-in listening on " + uri);
         }
-        return running;
+        return cloud;
     }
 
     public static synchronized CloudServer get() {
-        return running;
+        return running.get(URI.create(System.getProperty("smarthome.server", "http://127.0.0.1:18080/")).getPort());
     }
 
     private HttpServer open(int port) throws IOException {

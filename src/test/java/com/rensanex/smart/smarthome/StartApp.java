@@ -43,6 +43,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         CloudServer.start();
+        CloudServer.start("smarthome.server.test");
         MqttBroker.start();
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();

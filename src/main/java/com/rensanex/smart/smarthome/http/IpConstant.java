@@ -15,8 +15,10 @@ public class IpConstant {
     private static IpConstant instance;
 
     /**
-     * The cloud address given at start (system property "smarthome.server", e.g. a stand-in on this
-     * machine). When it is set, every server address below, and every request, goes there instead.
+     * The production cloud's address given at start (system property "smarthome.server", e.g. a
+     * stand-in on this machine); the test and development servers have "smarthome.server.test" and
+     * "smarthome.server.develop". Each takes the place of its server's addresses below; without it,
+     * the addresses written here stay.
      */
     public static final String SERVER = System.getProperty("smarthome.server");
 
@@ -29,13 +31,14 @@ public class IpConstant {
     public static final String sceneIconPencilUrl = "https://images.vendor.example/iothub/smarthome/pencil/";// 有铅笔
     public static final String sceneIconSquareUrl = "https://images.vendor.example/iothub/smarthome/square/";// 无铅笔
 
-    public static final String releaseIp = "https://api.vendor.example/";
-    public static final String releaseIp_EU = "https://eu.vendor.example/";
-    public static String UCBaseUrlDebug = "http://192.168.151.203:9101/";
-    public static String UCBaseUrlDevelop = "http://192.168.151.231:9101/";
-    public static String smart_home_baseUrl_debug = "http://192.168.151.203:9101/";
-    public static String smart_home_baseUrl_Develop = "http://192.168.151.231:9101/";
-    public static String device_center_baseUrl_debug = "http://192.168.151.28:8401/";
+    public static final String releaseIp = System.getProperty("smarthome.server", "https://api.vendor.example/");
+    public static final String releaseIp_EU = System.getProperty("smarthome.server", "https://eu.vendor.example/");
+    public static String UCBaseUrlDebug = System.getProperty("smarthome.server.test", "http://192.168.151.203:9101/");
+    public static String UCBaseUrlDevelop = System.getProperty("smarthome.server.develop", "http://192.168.151.231:9101/");
+    public static String smart_home_baseUrl_debug = System.getProperty("smarthome.server.test", "http://192.168.151.203:9101/");
+    public static String smart_home_baseUrl_Develop = System.getProperty("smarthome.server.develop", "http://192.168.151.231:9101/");
+    public static String device_center_baseUrl_debug = System.getProperty("smarthome.server.test", "http://192.168.151.28:8401/");
+    public static String device_center_baseUrl_Develop = System.getProperty("smarthome.server.develop", "http://192.168.151.28:8401/");
     public static final String systemConfig = "http://192.168.151.49:8401";
 
     // 是否是欧盟用户
@@ -43,9 +46,10 @@ public class IpConstant {
     // 0:正式，1:debug，2:debug(developer)
     private int urlType = 0;
 
-    private String webBaseUrlDebug = "http://192.168.151.203:28081/";
-    private String webBaseUrlRelease = "https://web.vendor.example/";
-    private String webBaseUrlRelease_EU = "https://eu.vendor.example/";
+    private String webBaseUrlDebug = System.getProperty("smarthome.server.test", "http://192.168.151.203:28081/");
+    private String webBaseUrlDevelop = System.getProperty("smarthome.server.develop", "http://192.168.151.203:28081/");
+    private String webBaseUrlRelease = System.getProperty("smarthome.server", "https://web.vendor.example/");
+    private String webBaseUrlRelease_EU = System.getProperty("smarthome.server", "https://eu.vendor.example/");
 
     private IpConstant() {
         // Reads the saved "ip_config" preference and falls back to 0 (release) when nothing is
@@ -66,9 +70,8 @@ public class IpConstant {
 
 
     public String getWebBaseUrlDebug() {
-        if (SERVER != null) return SERVER;
         if (urlType == 1 || urlType == 2) {
-            return webBaseUrlDebug;
+            return urlType == 1 ? webBaseUrlDebug : webBaseUrlDevelop;
         }
         // 欧盟用户
         return IS_EU ? webBaseUrlRelease_EU : webBaseUrlRelease;
@@ -78,16 +81,13 @@ public class IpConstant {
      * This ignores urlType, so debug types still get the release site.
      */
     public String getPolicyUrl() {
-        if (SERVER != null) return SERVER;
         // 欧盟用户
         return IS_EU ? webBaseUrlRelease_EU : webBaseUrlRelease;
     }
 
     public String getPingUrl() {
         String url;
-        if (SERVER != null) {
-            url = SERVER;
-        } else if (urlType == 1) {
+        if (urlType == 1) {
             url = UCBaseUrlDebug;
         } else if (urlType == 2) {
             url = UCBaseUrlDevelop;
@@ -104,7 +104,6 @@ public class IpConstant {
     }
 
     public String getUCBaseUrl() {
-        if (SERVER != null) return SERVER;
         if (urlType == 1) {
             return UCBaseUrlDebug;
         } else if (urlType == 2) {
@@ -118,7 +117,6 @@ public class IpConstant {
     }
 
     public String getSmartHomeBaseUrl() {
-        if (SERVER != null) return SERVER;
         if (urlType == 1) {
             return smart_home_baseUrl_debug;
         } else if (urlType == 2) {
@@ -132,9 +130,8 @@ public class IpConstant {
     }
 
     public String getDeviceCenterBaseUrl() {
-        if (SERVER != null) return SERVER;
         if (urlType == 1 || urlType == 2) {
-            return device_center_baseUrl_debug;
+            return urlType == 1 ? device_center_baseUrl_debug : device_center_baseUrl_Develop;
         }
         return IS_EU ? releaseIp_EU : releaseIp;
     }

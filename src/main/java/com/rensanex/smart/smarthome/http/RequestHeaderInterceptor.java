@@ -45,13 +45,6 @@ public class RequestHeaderInterceptor implements Interceptor {
         builder.addHeader("APP_VERSION", "2.1.1");
 
         HttpUrl oldHttpUrl = original.url();
-        if (IpConstant.SERVER != null) {
-            // every request goes to the server given at start
-            HttpUrl server = HttpUrl.parse(IpConstant.SERVER);
-            oldHttpUrl = oldHttpUrl.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-            builder.url(oldHttpUrl);
-            original = original.newBuilder().url(oldHttpUrl).build();
-        }
         List<String> extraHeaders = original.headers(Http.url_name);
 
         // Only the first url_name value counts. The header is removed so the server never receives
@@ -73,9 +66,6 @@ public class RequestHeaderInterceptor implements Interceptor {
             } else {
                 // An unrecognised value keeps the request's own scheme, host and port.
                 newBaseUrl = oldHttpUrl;
-            }
-            if (IpConstant.SERVER != null) {
-                newBaseUrl = HttpUrl.parse(IpConstant.SERVER);
             }
             //重建新的HttpUrl，修改需要修改的url部分
             HttpUrl newFullUrl = oldHttpUrl.newBuilder()
