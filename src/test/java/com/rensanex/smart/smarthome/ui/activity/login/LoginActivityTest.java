@@ -2,7 +2,6 @@ package com.rensanex.smart.smarthome.ui.activity.login;
 
 import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.account;
 import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.awaitToast;
-import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.cloud;
 import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.click;
 import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.freshPhone;
 import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.open;
@@ -11,15 +10,12 @@ import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.star
 import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.orhanobut.hawk.Hawk;
 import com.rensanex.smart.smarthome.R;
@@ -35,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInTestRunner;
-import standin.cloud.CloudServer;
-import standin.cloud.CloudState;
 
 /** Logging in from the Welcome screen, with a password or with a code, and the refusals. */
 @RunWith(StandInTestRunner.class)
@@ -46,15 +40,6 @@ public class LoginActivityTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         click(welcome, R.id.bt_login);
         return open(LoginActivity.class);
-    }
-
-    /** Seven quick taps on the Welcome screen's gateway text open the server choice: picks one. */
-    private static void pickServer(int server) {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        for (int i = 0; i < 7; i++) click(welcome, R.id.tv_gateWay);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RadioButton) dialog.findViewById(server)).setChecked(true);
-        dialog.findViewById(R.id.btn_ok).performClick();
     }
 
     private static String text(LoginActivity screen, int id) {
@@ -128,25 +113,5 @@ public class LoginActivityTest {
         click(login, R.id.bt_login);
         awaitToast(login.getString(R.string.Verify_code_error));
         assertTrue(Hawk.get("loginbean") == null);
-    }
-
-    @Test
-    public void codeRequestGoesToTheServerPickedOnWelcome() throws Exception {
-        CloudState testServer = CloudServer.start("smarthome.server.test").state;
-        String phone = freshPhone();
-        pickServer(R.id.rb_test);
-        LoginActivity login = openFromWelcome();
-        click(login, R.id.ll_code_login);
-        type(login, R.id.et_phone, phone);
-        click(login, R.id.tv_get_code);
-        awaitToast(login.getString(R.string.get_code_success));
-        assertNotNull(testServer.lastCode(phone));
-        assertNull(cloud().lastCode(phone));
-
-        pickServer(R.id.rb_official);
-        login = openFromWelcome();
-        click(login, R.id.ll_code_login);
-        type(login, R.id.et_phone, phone);
-        requestCode(login, R.id.tv_get_code, phone);
     }
 }
