@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,9 +26,9 @@ import java.lang.reflect.ParameterizedType;
  * presenter from the second type argument (as MVPBaseActivity does) and offers lazy loading for
  * pager pages.
  * <p>
- * The view is built again each time onCreateView runs (for example when a pager page comes back),
- * so initView and initData can run more than once for the same instance; bound views are unbound
- * and {@link #view} is null between onDestroyView and the next onCreateView.
+ * The root view is built once and reused when onCreateView runs again (for example when a pager
+ * page comes back), as in BaseFragment: its state survives, and initView and initData run only once
+ * per instance; bound views are unbound in onDestroy.
  */
 public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresenterImpl<V>> extends Fragment implements BaseView {
 
@@ -70,7 +71,7 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
 
     /**
      * Called once the page is visible to the user (see setUserVisibleHint) and its view exists;
-     * again after the view has been rebuilt.
+     * again after the view has come back.
      */
     protected void lazyFetchData() {
     }
@@ -95,10 +96,18 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
-        initView(view);
-        initData();
+        if (view == null) {
+            view = inflater.inflate(getLayoutId(), container, false);
+            unbinder = ButterKnife.bind(this, view);
+            initView(view);
+            initData();
+        } else {
+            // Coming back: detach the kept view from its old parent.
+            ViewParent parent = view.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(view);
+            }
+        }
         return view;
     }
 
@@ -129,16 +138,15 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
         super.onDestroyView();
         isViewPrepared = false;
         hasFetchData = false;
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        view = null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         dismissWaittingDialog();
         if (mPresenter != null) {
             mPresenter.detachView();

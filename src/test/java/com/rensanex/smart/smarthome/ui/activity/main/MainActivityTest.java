@@ -1,6 +1,7 @@
 package com.rensanex.smart.smarthome.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.orhanobut.hawk.Hawk;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.business.jpush.PushService;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -81,6 +84,17 @@ public class MainActivityTest {
             assertNotNull(shown);
             assertEquals(pages[i], shown.getClass());
         }
+
+        // Home -> Scenes -> Home: the home page comes back as it was, reloaded for the owner
+        screen.findViewById(R.id.ll_sence).performClick();
+        ShadowLooper.idleMainLooper();
+        Hawk.delete("RoleId");
+        ShadowToast.reset();
+        screen.findViewById(R.id.ll_home).performClick();
+        MainScreen.await("the home's role", () -> Hawk.contains("RoleId"));
+        assertEquals(1, (int) Hawk.get("RoleId"));
+        assertEquals(2, ((TabLayout) screen.findViewById(R.id.tablayout)).getTabCount());
+        assertNotEquals(screen.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.ll_sence).performClick();
         screen = controller.recreate().get();
