@@ -182,6 +182,7 @@ public class HomeDetailActivity extends MVPBaseActivity<HomeDetailContract.View,
                     // reads the name from it, not from the homeName field.
                     if (!TextUtils.isEmpty(s)) {
                         tv_home_name.setText(s);
+                        homeName = s;
                         updateHome();
                     }
                 });
