@@ -1,7 +1,8 @@
 // Stand-in for the vendor's cloud (a server that commands other machines; not rebuilt here): a
 // plain HTTP server on this machine that answers the app's UserApi and DeviceApi routes in the
 // JsonResult envelope ({statusCode, message, result, success}) from state kept in memory
-// (CloudState). The route groups are in the *Routes classes beside this file.
+// (CloudState). The route groups are in the *Routes classes beside this file. Under images/ it
+// serves the pictures it keeps (the app's picture address, "smarthome.img").
 package standin.cloud;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,6 +100,7 @@ public class CloudServer {
     private HttpServer open(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/images/", this::picture);
         http.setExecutor(Executors.newFixedThreadPool(4));
         return http;
     }
@@ -113,6 +116,24 @@ public class CloudServer {
         } else if (reachable && server == null) {
             server = open(port);
             server.start();
+        }
+    }
+
+    /**
+     * GET images/NAME (the picture address the app is given at start, "smarthome.img"): a picture
+     * the cloud keeps, an uploaded avatar or home background, as it was uploaded; 404 for others.
+     */
+    private void picture(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/images/".length());
+        JsonObject file = state.table("files").get(name);
+        if (file == null) file = state.table(HomeManageRoutes.BACKGROUNDS).get(name);
+        byte[] body = file == null ? new byte[0] : Base64.getDecoder().decode(file.get("data").getAsString());
+        if (file != null && file.has("contentType")) {
+            exchange.getResponseHeaders().add("Content-Type", file.get("contentType").getAsString());
+        }
+        exchange.sendResponseHeaders(file == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -29,8 +29,12 @@ public class Http {
     public static String device_center_baseUrl = IpConstant.getInstance().getDeviceCenterBaseUrl();
     public static String webBaseUrlDebug = IpConstant.getInstance().getWebBaseUrlDebug();
 
-    public static String img_url = "https://images.example/";//图片url
-    public static String img_url_v2 = "https://images.example/";
+    /**
+     * The picture address given at start (system property "smarthome.img", e.g. the cloud stand-in
+     * on this machine, which serves the pictures it keeps there); else the vendor's.
+     */
+    public static String img_url = System.getProperty("smarthome.img", "https://images.example/");//图片url
+    public static String img_url_v2 = System.getProperty("smarthome.img", "https://images.example/");
     public static String url_name = "url_name";
     public static String DeviceApi = "DeviceApi";
     public static String DeviceCenter = "DeviceCenter";

@@ -1,8 +1,10 @@
 package com.rensanex.smart.smarthome.ui.activity.userinfo;
 
+import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.await;
 import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.awaitToast;
 import static com.rensanex.smart.smarthome.ui.activity.login.AccountScreens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +15,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -99,6 +103,13 @@ public class UserInfoActivityTest {
         assertEquals(1280, image.getWidth());
         assertEquals(960, image.getHeight());
         assertTrue(uploaded.length < photo.length());
+
+        // a reopened profile shows the new avatar, loaded from the cloud's picture address
+        ImageView head = Robolectric.buildActivity(UserInfoActivity.class).setup().get().findViewById(R.id.iv_head);
+        await("the avatar", () -> head.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) head.getDrawable()).getBitmap();
+        int noAvatar = BitmapFactory.decodeResource(screen.getResources(), R.mipmap.icon_default_user).getPixel(0, 0);
+        assertNotEquals(noAvatar, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test
