@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.rensanex.smart.smarthome.util.CreateDefaultHomeManager;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -40,6 +42,9 @@ public class FreshEventBus extends DefaultTestLifecycle {
                     InstrumentationRegistry.getInstrumentation().callActivityOnDestroy((Activity) subscriber);
                 }
             }
+            // A default-home request those screens had in flight is dropped with them; a new
+            // process may ask again.
+            CreateDefaultHomeManager.getInstance().setCanRequest(true);
             Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
             field(poster.getClass(), "handlerActive").setBoolean(poster, false);
             Object queue = field(poster.getClass(), "queue").get(poster);
