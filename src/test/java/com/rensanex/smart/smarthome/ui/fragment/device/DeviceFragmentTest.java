@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInTestRunner;
 import standin.cloud.CloudServer;
-import standin.cloud.CloudState;
 import standin.cloud.HomeFixtures;
 import standin.ezviz.EzvizCloud;
 import standin.gateway.Gateway;
@@ -58,6 +57,14 @@ public class DeviceFragmentTest {
         if (network != null) network.close();
         if (gateway != null) gateway.remove();
         if (cloud != null) cloud.setReachable(true);
+    }
+
+    /** A logged-in user's home "Flat", used before (its device list is shown at once). */
+    private int flat() throws Exception {
+        cloud = CloudServer.start();
+        int home = HomeFixtures.addHome(MainScreen.logIn(cloud), "Flat");
+        DeviceScreens.usedBefore(home);
+        return home;
     }
 
     /** The title views of the tab's pages, in order. */
@@ -97,10 +104,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void theHomesDevicesAreListedByRoomAndByType() throws Exception {
-        CloudServer cloud = CloudServer.start();
-        CloudState.User user = MainScreen.logIn(cloud);
-        int home = HomeFixtures.addHome(user, "Flat");
-        DeviceScreens.usedBefore(home);
+        int home = flat();
         int living = cloud.state.nextId();
         int kitchen = cloud.state.nextId();
         addRoom(cloud, home, living, "Living room", 1);
@@ -144,10 +148,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void aRoomPageListsTheRoomsDevicesAndTheHomesScenes() throws Exception {
-        cloud = CloudServer.start();
-        CloudState.User user = MainScreen.logIn(cloud);
-        int home = HomeFixtures.addHome(user, "Flat");
-        DeviceScreens.usedBefore(home);
+        int home = flat();
         int living = cloud.state.nextId();
         int kitchen = cloud.state.nextId();
         addRoom(cloud, home, living, "Living room", 1);
@@ -169,9 +170,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void aTemperatureTheGatewayReportsShowsInTheList() throws Exception {
-        cloud = CloudServer.start();
-        int home = HomeFixtures.addHome(MainScreen.logIn(cloud), "Flat");
-        DeviceScreens.usedBefore(home);
+        int home = flat();
         long hub = HomeFixtures.addGateway(home, "Hub", true);
         long sensor = DeviceScreens.addDevice(home, hub, "Thermometer", TEMPERATURE_SENSOR, 4, "temperature", "20", 1);
         gateway = Gateway.add(hub, "Hub", DeviceScreens.GATEWAY).device(sensor, 1, "temperature", "20");
@@ -200,10 +199,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void aDeviceDraggedInTheListKeepsItsPlace() throws Exception {
-        cloud = CloudServer.start();
-        CloudState.User user = MainScreen.logIn(cloud);
-        int home = HomeFixtures.addHome(user, "Flat");
-        DeviceScreens.usedBefore(home);
+        int home = flat();
         long hub = HomeFixtures.addGateway(home, "Hub", true);
         DeviceScreens.addSwitch(home, hub, "Lamp", "0");
         DeviceScreens.addSwitch(home, hub, "Fan", "0");
@@ -234,10 +230,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void aCameraOfTheListIsWatched() throws Exception {
-        cloud = CloudServer.start();
-        CloudState.User user = MainScreen.logIn(cloud);
-        int home = HomeFixtures.addHome(user, "Flat");
-        DeviceScreens.usedBefore(home);
+        int home = flat();
         long hub = HomeFixtures.addGateway(home, "Hub", true);
         String serial = "CAM" + System.nanoTime();
         DeviceScreens.addDevice(home, hub, "Garden camera", "aa34f417825c43a3bc308a4002b1d2f9", 6, "device_serial", serial, 1);
@@ -260,10 +253,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void eachLongPressOnARelativeDimmerDimsTheOtherWay() throws Exception {
-        cloud = CloudServer.start();
-        CloudState.User user = MainScreen.logIn(cloud);
-        int home = HomeFixtures.addHome(user, "Flat");
-        DeviceScreens.usedBefore(home);
+        int home = flat();
         long hub = HomeFixtures.addGateway(home, "Hub", true);
         long dimmer = DeviceScreens.addDevice(home, hub, "Ceiling light", "e2c0f6d07f4d4ee6922dbe122a3b0f5b", 3, "switch", "1", 0);
         DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
