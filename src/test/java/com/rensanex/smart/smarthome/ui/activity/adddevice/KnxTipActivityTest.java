@@ -2,6 +2,7 @@ package com.rensanex.smart.smarthome.ui.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.Button;
 import android.widget.TextView;
@@ -34,7 +35,10 @@ import standin.cloud.HomeFixtures;
 import standin.gateway.Gateway;
 import standin.knx.KnxBox;
 
-/** A KNX box found on the LAN joins the home with a bind token, and its configuration is loaded. */
+/**
+ * Of the KNX boxes found on the LAN, the one picked joins the home with a bind token, and its
+ * configuration is loaded.
+ */
 @RunWith(StandInTestRunner.class)
 public class KnxTipActivityTest {
 
@@ -48,24 +52,27 @@ public class KnxTipActivityTest {
         CloudServer cloud = MainScreen.cloud();
         CloudState.User user = MainScreen.logIn(cloud);
         int home = HomeFixtures.addHome(user, "Office");
-        long id = GatewayFixtures.madeGateway("KNX box", "standin-knx", true);
+        long id = GatewayFixtures.madeGateway("KNX box Ground", "standin-knx", true);
+        long upperId = GatewayFixtures.madeGateway("KNX box Upper", "standin-knx", true);
         GatewayFixtures.configRoom(id, 1, "Meeting room", "Ground floor");
         long light = GatewayFixtures.configDevice(id, 1, "Ceiling light");
         long gatewayId = GatewayFixtures.madeGateway("Hall gateway", "standin-gateway", true);
         Gateway gateway = Gateway.add(gatewayId, "Hall gateway", "standin-gateway");
-        KnxBox box = KnxBox.add(id, "KNX box", "knx-ip-router", "00:0e:8c:01:02:03");
+        KnxBox box = KnxBox.add(id, "KNX box Ground", "knx-ip-router", "00:0e:8c:01:02:03");
+        KnxBox upper = KnxBox.add(upperId, "KNX box Upper", "knx-ip-interface", "00:0e:8c:01:02:04");
         try {
             KnxTipActivity tip = Robolectric.buildActivity(KnxTipActivity.class).setup().get();
             AccountScreens.click(tip, R.id.bt_next);
             SearchKnxActivity search = AddDevice.open(SearchKnxActivity.class);
             Button next = search.findViewById(R.id.bt_next);
-            MainScreen.await("the box found", () -> search.getString(R.string.knx_stop_search).equals(next.getText().toString()));
-            assertEquals(search.getString(R.string.knx_search) + 1 + search.getString(R.string.knx_search_device),
-                    ((TextView) search.findViewById(R.id.tv_devices)).getText().toString());
+            TextView found = search.findViewById(R.id.tv_devices);
+            MainScreen.await("both boxes found", () -> (search.getString(R.string.knx_search) + 2
+                    + search.getString(R.string.knx_search_device)).equals(found.getText().toString()));
+            assertEquals(search.getString(R.string.knx_stop_search), next.getText().toString());
             AccountScreens.click(search, R.id.bt_next);
 
             KnxListActivity list = AddDevice.open(KnxListActivity.class);
-            Scenes.row(list.findViewById(R.id.recyclerView), "KNX box").performClick();
+            Scenes.row(list.findViewById(R.id.recyclerView), "KNX box Ground").performClick();
             Field token = KnxListActivity.class.getDeclaredField("mToken");
             token.setAccessible(true);
             MainScreen.await("the list has its bind token", () -> {
@@ -80,9 +87,11 @@ public class KnxTipActivityTest {
             AddDevice.open(KnxBindActivity.class);
 
             KnxBindSuccessActivity bound = AddDevice.open(KnxBindSuccessActivity.class);
-            Scenes.row(bound.findViewById(R.id.recyclerView), "KNX box");
+            Scenes.row(bound.findViewById(R.id.recyclerView), "KNX box Ground");
             assertNotNull(box.token());
             assertEquals(home, GatewayFixtures.bound(id).get("homeId").getAsInt());
+            assertNull(upper.token());
+            assertNull(GatewayFixtures.bound(upperId));
             AccountScreens.click(bound, R.id.bt_load);
             KnxLoadActivity load = AddDevice.open(KnxLoadActivity.class);
             AccountScreens.click(load, R.id.tv_detail);
@@ -96,6 +105,7 @@ public class KnxTipActivityTest {
             assertEquals("Meeting room", GatewayFixtures.bound(light).get("roomName").getAsString());
         } finally {
             box.remove();
+            upper.remove();
             gateway.remove();
         }
     }
