@@ -340,6 +340,7 @@ public class CallRecordDetailActivity extends MVPBaseActivity<CallRecordDetailCo
                     // If the detail has not loaded yet, this throws. The catch below swallows it,
                     // so the click does nothing.
                     object.put("deviceNumber", callType == 0 ? callRecordDetailBean.getMonitoringDeviceNumber() : callRecordDetailBean.getCallDeviceNumber());
+                    object.put("deviceId", callRecordDetailBean.getDeviceId());
                     object.put("sip", sipAccount);
                     object.put("locks", lockIdJsonArray);
                     intent.putExtra("callOutData", object.toString());
@@ -427,6 +428,7 @@ public class CallRecordDetailActivity extends MVPBaseActivity<CallRecordDetailCo
         // With a null detail, only the local videos are shown, which may be none. The labels and
         // the arrow visibility then keep their previous state.
         if (callRecordDetailBean != null) {
+            mPresenter.getLockList(this, callRecordDetailBean.getDeviceId() + "", callRecordDetailBean.getMonitoringDeviceNumber());
             tv_device_name.setText(callRecordDetailBean.getMonitoringDeviceName() == null ? getString(R.string.unknown) : callRecordDetailBean.getMonitoringDeviceName());
             mTvTittle.setText(tv_device_name.getText());
             tv_device_name_landscape.setText(tv_device_name.getText());
@@ -514,6 +516,7 @@ public class CallRecordDetailActivity extends MVPBaseActivity<CallRecordDetailCo
         dismissWaittingDialog();
         this.callRecordDetailBean = callRecordDetailBean;
         if (callRecordDetailBean != null) {
+            mPresenter.getLockList(this, callRecordDetailBean.getDeviceId() + "", callRecordDetailBean.getCallDeviceNumber());
             tv_device_name.setText(callRecordDetailBean.getCallDeviceName() == null ? getString(R.string.unknown) : callRecordDetailBean.getCallDeviceName());
             mTvTittle.setText(tv_device_name.getText());
             tv_device_name_landscape.setText(tv_device_name.getText());

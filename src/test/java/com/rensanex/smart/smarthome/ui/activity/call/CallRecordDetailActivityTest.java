@@ -9,11 +9,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.bean.CallingMenuBean.CallingMenuType;
+import com.rensanex.smart.smarthome.business.linphone.LinphoneBusiness;
 import com.rensanex.smart.smarthome.ui.activity.main.MainScreen;
 
-import org.json.JSONObject;
+import java.lang.reflect.Field;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.core.Call;
+import org.linphone.core.Core;
+import org.linphone.core.SipPeer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,9 +30,17 @@ import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 import standin.cloud.IntercomRoutes;
 
-/** A call record from the cloud: who called, whether the door was opened, its pictures; call back. */
+/**
+ * A call record from the cloud: who called, whether the door was opened, its pictures; a call back
+ * offers the door's lock.
+ */
 @RunWith(StandInTestRunner.class)
 public class CallRecordDetailActivityTest {
+
+    @After
+    public void endCalls() {
+        Intercom.endCalls();
+    }
 
     private static CallRecordDetailActivity open(String recordId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallRecordDetailActivity.class)
@@ -39,9 +54,9 @@ public class CallRecordDetailActivityTest {
     }
 
     @Test
-    public void recordShowsCallerUnlockAndPictures_callBackDialsTheStation() throws Exception {
-        CloudServer cloud = MainScreen.cloud();
-        CloudState.User user = MainScreen.logIn(cloud);
+    public void recordShowsCallerUnlockAndPictures_callBackOpensTheDoor() throws Exception {
+        CloudState.User user = Intercom.registeredUser();
+        CloudServer cloud = CloudServer.get();
         JsonObject station = IntercomRoutes.addStation(cloud.state, user.id, 7301, "Front door", "4001", 31);
         String recordId = "REC" + user.id;
         IntercomRoutes.addCallRecord(cloud.state, user.id, station, recordId, true, true, 42,
@@ -55,11 +70,27 @@ public class CallRecordDetailActivityTest {
         Intercom.click(screen.findViewById(R.id.iv_right));
         assertEquals("2/2", text(screen, R.id.count_number));
 
+        // the record asked the cloud for its door's locks, which the call back takes along
+        Field locks = CallRecordDetailActivity.class.getDeclaredField("lockIdJsonArray");
+        locks.setAccessible(true);
+        MainScreen.await("the door's locks", () -> {
+            try {
+                return locks.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         Intercom.click(screen.findViewById(R.id.ll_call));
-        Intent call = MainScreen.awaitStarted(SipCallActivity.class);
-        JSONObject callOut = new JSONObject(call.getStringExtra("callOutData"));
-        assertEquals("4001", callOut.getString("deviceNumber"));
-        assertEquals("4001", callOut.getString("sip"));
+        SipCallActivity call = Intercom.follow(SipCallActivity.class);
+        Core core = LinphoneBusiness.getInstance().getmCore();
+        MainScreen.await("ringing at 4001", () -> core.getCurrentCall() != null
+                && core.getCurrentCall().getState() == Call.State.OutgoingRinging);
+        assertTrue(core.getCurrentCall().getRemoteAddress().asStringUriOnly().startsWith("sip:4001@"));
+        assertTrue(SipPeer.answer());
+        MainScreen.await("lock offered", () -> Intercom.menu(call, CallingMenuType.UNLOCK1, R.id.ll_menu_1, R.id.ll_menu_2) != null);
+        Intercom.click(Intercom.menu(call, CallingMenuType.UNLOCK1, R.id.ll_menu_1, R.id.ll_menu_2));
+        JsonObject lock = station.getAsJsonArray("locks").get(0).getAsJsonObject();
+        MainScreen.await("door opened", () -> lock.has("lockStatus") && lock.get("lockStatus").getAsInt() == 1);
     }
 
     @Test
