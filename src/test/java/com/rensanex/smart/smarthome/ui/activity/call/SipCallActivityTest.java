@@ -1,11 +1,13 @@
 package com.rensanex.smart.smarthome.ui.activity.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -50,6 +52,7 @@ public class SipCallActivityTest {
         DevelopActivity develop = Robolectric.buildActivity(DevelopActivity.class).setup().get();
         Intercom.click(develop.findViewById(R.id.ll_develop_sip_call_page));
         IntercomCallActivity keypad = Intercom.follow(IntercomCallActivity.class);
+        assertNotNull(((ImageView) keypad.findViewById(R.id.iv_back)).getDrawable());
         for (int key : keys) {
             Intercom.click(keypad.findViewById(key));
         }
