@@ -134,13 +134,8 @@ public class NewsCenteSettingActivityTest {
     public void noDisturbPeriodAddedIsListed() throws Exception {
         SignedIn.user();
         open();
-        click(R.id.id_news_center_settings_noDisturb);
+        openNoDisturb();
         ImageView onOff = screen.findViewById(R.id.id_noDisturb_settings_iv_switch);
-        // the page sends its changes under the id of the settings it loads first
-        Field settingsId = NoDisturbSettingsFragment.class.getDeclaredField("id");
-        settingsId.setAccessible(true);
-        await("the do-not-disturb settings loaded", () -> screen.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof NoDisturbSettingsFragment && settingsIdOf(settingsId, f) != 0));
         click(R.id.id_noDisturb_settings_switch);
         await("do not disturb on", onOff::isSelected);
         await("periods shown", () -> screen.findViewById(R.id.id_noDisturb_settings_add_noDistrub_period).getVisibility() == View.VISIBLE);
@@ -163,7 +158,7 @@ public class NewsCenteSettingActivityTest {
     public void editedPeriodShowsWhetherItEndsNextDay_deletedPeriodIsGone() throws Exception {
         SignedIn.user();
         open();
-        click(R.id.id_news_center_settings_noDisturb);
+        openNoDisturb();
         click(R.id.id_noDisturb_settings_switch);
         await("periods shown", () -> screen.findViewById(R.id.id_noDisturb_settings_add_noDistrub_period).getVisibility() == View.VISIBLE);
         click(R.id.id_noDisturb_settings_add_noDistrub_period);
@@ -198,6 +193,18 @@ public class NewsCenteSettingActivityTest {
         click(R.id.id_news_center_settings_noDisturb);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.id_noDisturb_settings_rv)).getAdapter().getItemCount());
+    }
+
+    /**
+     * Opens the do-not-disturb page and waits for its settings: the page sends its changes under
+     * the id of the settings it loads first.
+     */
+    private void openNoDisturb() throws Exception {
+        click(R.id.id_news_center_settings_noDisturb);
+        Field settingsId = NoDisturbSettingsFragment.class.getDeclaredField("id");
+        settingsId.setAccessible(true);
+        await("the do-not-disturb settings loaded", () -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NoDisturbSettingsFragment && settingsIdOf(settingsId, f) != 0));
     }
 
     private static int settingsIdOf(Field id, Object page) {
