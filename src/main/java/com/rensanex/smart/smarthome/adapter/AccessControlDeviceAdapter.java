@@ -74,9 +74,11 @@ public class AccessControlDeviceAdapter extends BaseQuickAdapter<AccessControlRe
         // Lock and row taps reach the host through the adapter's child-click listener, not item
         // click.
         helper.addOnClickListener(R.id.iv_lock);
-        // With no icon path nothing is loaded, so the view keeps whatever it showed before.
+        // With no icon path the view shows the error colour instead of a recycled row's icon.
         if (!TextUtils.isEmpty(item.getIcon())) {
             Glide.with(mContext).load(Http.img_url_v2 + item.getIcon()).error(R.color.color_EBEBEB).into(ivDevice);
+        } else {
+            Glide.with(mContext).load((String) null).error(R.color.color_EBEBEB).into(ivDevice);
         }
         helper.addOnClickListener(R.id.rl_content_device);
         // Type ids map to labels; 6 and any id not listed show the unknown-device text.
