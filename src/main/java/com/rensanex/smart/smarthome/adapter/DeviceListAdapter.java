@@ -238,7 +238,7 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceListInfoB
             // The value must be JSON with r, g and b. "# #" is drawn in that color on the same
             // color, so it shows as a swatch; e.g. {"r":255,"g":0,"b":0} gives red. If parsing
             // fails it is black. The finally block sets the text either way.
-            if (item.getTextViewBean().getSignCode().contains("rgb")) {
+            if (item.getTextViewBean().getSignCode() != null && item.getTextViewBean().getSignCode().contains("rgb")) {
                 try {
                     JSONObject value = JSON.parseObject(item.getTextViewBean().getValue());
                     String r = value.get("r").toString();

@@ -184,6 +184,17 @@ public class DeviceFragmentTest {
                 .findViewById(R.id.id_device_list_item_tv_value)).getText().toString().startsWith("23.5"));
     }
 
+    @Test
+    public void aValueWithoutASignCodeIsListedAsItIs() throws Exception {
+        int home = flat();
+        long hub = HomeFixtures.addGateway(home, "Hub", true);
+        long sensor = DeviceScreens.addDevice(home, hub, "Thermometer", TEMPERATURE_SENSOR, 4, "temperature", "20", 1);
+        CloudServer.get().state.table("devices").get(String.valueOf(sensor)).getAsJsonArray("fastCommands").get(0).getAsJsonObject().remove("signCode");
+        DeviceFragment tab = DeviceScreens.openDeviceTab(MainScreen.open());
+        MainScreen.await("Thermometer listed", () -> DeviceScreens.deviceRow(tab, "Thermometer") != null);
+        assertEquals("20°C", ((TextView) DeviceScreens.deviceRow(tab, "Thermometer").findViewById(R.id.id_device_list_item_tv_value)).getText().toString());
+    }
+
     /** The names of the shown page's devices, in the list's order. */
     private static List<String> order(DeviceFragment tab) {
         List<String> names = new ArrayList<>();
