@@ -68,10 +68,15 @@ public class FastDisplayAdapter extends BaseQuickAdapter<FastDisplayBean, BaseVi
                     for (int i = 0; i < functionInfoBean.size(); i++) {
                         if (functionInfoBean.get(i) != null) {
                             Gson gson = new Gson();
-                            ArrayList<UnitBean> unitBean = gson.fromJson(functionInfoBean.get(i).getValue(), new TypeToken<ArrayList<UnitBean>>() {
-                            }.getType());
-                            for (int j = 0; j < unitBean.size(); j++) {
-                                if (signCode.equals(unitBean.get(j).getCode())) {
+                            ArrayList<UnitBean> unitBean;
+                            try {
+                                unitBean = gson.fromJson(functionInfoBean.get(i).getValue(), new TypeToken<ArrayList<UnitBean>>() {
+                                }.getType());
+                            } catch (JsonSyntaxException e) {
+                                continue;
+                            }
+                            for (int j = 0; unitBean != null && j < unitBean.size(); j++) {
+                                if (signCode.equals(unitBean.get(j).getCode()) && unitBean.get(j).getDefinition() != null) {
                                     unit = unitBean.get(j).getDefinition().getUnit();
                                     break;
                                 }
