@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +47,7 @@ public class HomeSceneListAdapter extends BaseQuickAdapter<HomeSceneBean.Records
         // 使用 Glide 加载网络图片作为 Drawable
         Glide.with(mContext)
                 .load(iconUrl)
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<View, Drawable>(holder.itemView) {
                     // The loaded drawable becomes the background of the whole row, not the source
                     // of an ImageView.
                     @Override
@@ -57,7 +57,13 @@ public class HomeSceneListAdapter extends BaseQuickAdapter<HomeSceneBean.Records
                     }
 
                     @Override
-                    public void onLoadCleared(Drawable placeholder) {
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        holder.itemView.setBackgroundResource(android.R.color.white);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(Drawable placeholder) {
+                        holder.itemView.setBackgroundResource(android.R.color.white);
                     }
                 });
 
