@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,10 +46,15 @@ public class SceneDefaultAdapter extends BaseQuickAdapter<SceneCustomBean.Record
         //场景背景图
         Glide.with(mContext)
                 .load("https://scene-images.example/iothub/smarthome/pencil/" + item.getIconName())
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<View, Drawable>(helper.itemView) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        helper.itemView.setBackgroundResource(R.drawable.shape_bg_white_12);
                     }
 
                     // The loaded image becomes the background of the whole row.
