@@ -38,15 +38,16 @@ public class SceneExecuteAdapter extends BaseQuickAdapter<SceneExecuteStateBean,
         TextView tv_execute_state = (TextView) helper.getView(R.id.tv_execute_state);
         ImageView iv_execute = (ImageView) helper.getView(R.id.iv_execute);
         ImageView iv_execute_state = (ImageView) helper.getView(R.id.iv_execute_state);
-        // The empty string serves both to reset the state text on every bind and as the fallback
-        // when a name is null.
+        // The empty string serves both to reset the state and value text on every bind and as the
+        // fallback when a name is null.
         String executeErrorMsg ="";
         tv_execute_state.setText(executeErrorMsg);
+        tv_execute_value.setText(executeErrorMsg);
         // Stop any animation first so a recycled row that was running does not keep spinning.
         iv_execute_state.clearAnimation();
         // Status 0 is running and gets a looping animation. Status -1 is waiting. Any other status
         // is finished: result 1 shows the end icon, and otherwise resultCode picks the icon and
-        // message. A result code not listed here leaves the icon from the previous bind.
+        // message. A result code not listed here shows no icon.
         if (item.getStatus() == 0) {
             iv_execute_state.setImageResource(R.mipmap.scene_exce_state_ing);
             iv_execute_state.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.loading_repeat));
@@ -64,6 +65,8 @@ public class SceneExecuteAdapter extends BaseQuickAdapter<SceneExecuteStateBean,
             } else if (item.getResultCode() == 1004004008) {
                 iv_execute_state.setImageResource(R.mipmap.scene_exce_state_warm);
                 tv_execute_state.setText(R.string.device_is_offline);
+            } else {
+                iv_execute_state.setImageDrawable(null);
             }
         }
         switch (item.getExecType()) {
