@@ -37,8 +37,9 @@ public class SceneLogTaskAdapter extends BaseQuickAdapter<SceneLogBean.CommandsB
         // An exec type of 1 is rendered as a device command; every other value is rendered as a
         // scene.
         if (item.getExecType() == 1) {
-            // Without a product id the function lookup cannot run, so the row's views are not set
-            // in this case.
+            Glide.with(mContext).load((String) null).into(contentImg3);
+            // Without a product id the function lookup cannot run, so the row's text and icon are
+            // cleared in this case.
             if (!TextUtils.isEmpty(item.getProductId())) {
                 String conditionStr = "";
                 Integer conType = item.getConType();
@@ -74,6 +75,10 @@ public class SceneLogTaskAdapter extends BaseQuickAdapter<SceneLogBean.CommandsB
                 // text.
                 String st = ProductModelFactory.getInstance().getEnumValue(item.getProductId(), item.getFuncId(), item.getFuncValue(), conditionStr);
                 content2.setText(st != null ? st : "");
+            } else {
+                content1.setText("");
+                content2.setText("");
+                Glide.with(mContext).load((String) null).into(contentImg);
             }
         } else {
             Glide.with(mContext).load("https://scene-images.example/iothub/smarthome/square/" + item.getExecScenesIconName()).into(contentImg3);
