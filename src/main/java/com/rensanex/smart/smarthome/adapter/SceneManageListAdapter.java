@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,6 +52,7 @@ public class SceneManageListAdapter extends BaseQuickAdapter<SceneCustomBean.Rec
             helper.itemView.setAlpha(item.getAvailable() == 1 ? 0.4f : 1f);
         } else {
             room.setText(item.getRoomName() != null ? item.getRoomName() : "");
+            helper.itemView.setAlpha(1f);
         }
 
         // Role 3 gets neither control.
@@ -70,17 +72,22 @@ public class SceneManageListAdapter extends BaseQuickAdapter<SceneCustomBean.Rec
             }
         }
 
-        // The loaded image becomes the whole row background, not an image view. onLoadCleared does
-        // nothing, so the last background stays.
-        Glide.with(mContext).load("https://scene-images.example/iothub/smarthome/pencil/" + item.getIconName()).into(new CustomTarget<Drawable>() {
+        // The loaded image becomes the whole row background, not an image view.
+        // A new load on the same row replaces any earlier one; a cleared load puts back the white shape.
+        Glide.with(mContext).load("https://scene-images.example/iothub/smarthome/pencil/" + item.getIconName()).into(new CustomViewTarget<View, Drawable>(helper.itemView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 helper.itemView.setBackground(resource);
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                helper.itemView.setBackgroundResource(R.drawable.shape_bg_white_12);
             }
         });
 
