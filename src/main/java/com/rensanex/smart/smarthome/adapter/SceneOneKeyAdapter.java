@@ -35,8 +35,12 @@ public class SceneOneKeyAdapter extends BaseQuickAdapter<SceneCustomBean.Records
         sceneName.setText(item.getScenesName() == null ? "" : item.getScenesName());
         helper.setText(R.id.id_onekey_scene_item_tv_roomName, item.getRoomName() != null ? item.getRoomName() : "");
 
-        // The loaded image becomes the row background; onLoadCleared leaves it unchanged.
-        Glide.with(mContext).load("https://scene-images.example/iothub/smarthome/pencil/" + item.getIconName()).into(new CustomTarget<Drawable>() {
+        // The loaded image becomes the row background; onLoadCleared puts back the white shape.
+        Object previousTarget = helper.itemView.getTag(R.id.id_onekey_scene_item_tv_sceneName);
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
+        }
+        CustomTarget<Drawable> backgroundTarget = Glide.with(mContext).load("https://scene-images.example/iothub/smarthome/pencil/" + item.getIconName()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 helper.itemView.setBackground(resource);
@@ -44,9 +48,10 @@ public class SceneOneKeyAdapter extends BaseQuickAdapter<SceneCustomBean.Records
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                helper.itemView.setBackgroundResource(R.drawable.shape_bg_white_12);
             }
         });
+        helper.itemView.setTag(R.id.id_onekey_scene_item_tv_sceneName, backgroundTarget);
         // An available value of 1 dims the row to 0.4 alpha.
         helper.itemView.setAlpha(item.getAvailable() == 1 ? 0.4f : 1f);
         //状态为0或不可用时显示禁用标
