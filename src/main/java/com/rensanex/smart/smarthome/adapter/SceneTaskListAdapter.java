@@ -33,6 +33,7 @@ public class SceneTaskListAdapter extends BaseExpandAdapter<SceneCommonItemBean,
         ImageView contentImg2 = helper.getView(R.id.id_item_task_iv_scene);
         // Reset on every bind because only the scene case shows it, and rows are recycled.
         contentImg2.setVisibility(View.GONE);
+        content2.setText("");
         int roleId = Hawk.get("RoleId", 3);
 
         View img = helper.getView(R.id.id_item_scene_common_iv_right);
