@@ -15,7 +15,9 @@ import com.rensanex.smart.smarthome.bean.GetNewsCenterSettingResult;
 import com.rensanex.smart.smarthome.listener.OnDeviceSelectListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Homes with nested device lists. Selection is a flat list of device ids shared by every home.
@@ -23,6 +25,7 @@ import java.util.List;
 public class SelectFamilyAdapter extends BaseQuickAdapter<GetNewsCenterSettingResult.UserDevicesBean, BaseViewHolder> {
     private OnDeviceSelectListener listener;
     private ArrayList<String> selectDevices = new ArrayList<>();
+    private final Set<GetNewsCenterSettingResult.UserDevicesBean> expandedHomes = new HashSet<>();
 
     public SelectFamilyAdapter(List<GetNewsCenterSettingResult.UserDevicesBean> datas, OnDeviceSelectListener listener) {
         super(R.layout.item_select_family, datas);
@@ -45,9 +48,17 @@ public class SelectFamilyAdapter extends BaseQuickAdapter<GetNewsCenterSettingRe
 
         RecyclerView devices = helper.getView(R.id.item_select_family_rv_devices);
         ImageView arrow = helper.getView(R.id.item_select_family_iv_down);
-        // Expansion state lives only in the arrow's selected flag, not in the data.
+        // Expansion state is kept per home so reused rows show the right state.
+        boolean expanded = expandedHomes.contains(item);
+        arrow.setSelected(expanded);
+        devices.setVisibility(expanded ? View.VISIBLE : View.GONE);
         arrow.setOnClickListener(v -> {
             boolean selected = !arrow.isSelected();
+            if (selected) {
+                expandedHomes.add(item);
+            } else {
+                expandedHomes.remove(item);
+            }
             arrow.setSelected(selected);
             devices.setVisibility(selected ? View.VISIBLE : View.GONE);
         });
@@ -158,6 +169,9 @@ public class SelectFamilyAdapter extends BaseQuickAdapter<GetNewsCenterSettingRe
             for (int i = 0; i < userDevices.size(); i++) {
                 GetNewsCenterSettingResult.UserDevicesBean userDevicesBean = userDevices.get(i);
                 List<GetNewsCenterSettingResult.UserDevicesBean.DeviceDetailsBean> deviceDetails = userDevicesBean.getDeviceDetails();
+                if (deviceDetails == null) {
+                    continue;
+                }
                 for (GetNewsCenterSettingResult.UserDevicesBean.DeviceDetailsBean deviceDetailsBean : deviceDetails) {
                     selectDevices.add(deviceDetailsBean.getDeviceId());
                 }
