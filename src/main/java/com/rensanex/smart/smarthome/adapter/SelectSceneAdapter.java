@@ -1,10 +1,12 @@
 package com.rensanex.smart.smarthome.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,21 +34,26 @@ public class SelectSceneAdapter extends BaseQuickAdapter<SceneCustomBean.Records
 
         //设置图片
         String iconName = item.getIconName();
-        // Loaded through a CustomTarget rather than into an ImageView because the image becomes
+        // Loaded through a CustomViewTarget rather than into an ImageView because the image becomes
         // the background of the whole row.
         String url = "https://images.example/iothub/smarthome/pencil/" + iconName;
         Glide.with(mContext)
                 .load(url)
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<View, Drawable>(helper.itemView) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         //设置背景
-                        helper.itemView.setBackground(resource);
+                        getView().setBackground(resource);
                     }
 
-                    // Nothing is reset here, so the row keeps whatever background it last had.
+                    // The cleared drawable is removed from the row.
                     @Override
-                    public void onLoadCleared(Drawable placeholder) {
+                    protected void onResourceCleared(Drawable placeholder) {
+                        getView().setBackgroundResource(R.drawable.shape_bg_white_12);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
 
                     }
                 });
