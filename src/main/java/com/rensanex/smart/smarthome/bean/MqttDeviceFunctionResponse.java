@@ -1,6 +1,9 @@
 package com.rensanex.smart.smarthome.bean;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -136,9 +139,10 @@ public class MqttDeviceFunctionResponse implements Serializable {
         }
 
         public String getValue() {
-            // setValue accepts any Object, but only String values come back here. A number or
-            // boolean value reads as null.
-            return value instanceof String ? value.toString() : null;
+            // setValue accepts any Object. Gson reads a JSON number as a Double, so a number comes
+            // back in plain form (1, not 1.0), and an object or array as its JSON.
+            if (value == null || value instanceof String) return (String) value;
+            return value instanceof Number ? new BigDecimal(value.toString()).stripTrailingZeros().toPlainString() : new Gson().toJson(value);
         }
 
         public void setValue(Object value) {
