@@ -177,9 +177,9 @@ public class EZPlayerBusiness {
                     }
                     emitter.onNext(cameraList);
                 } catch (BaseException e) {
-                    // Only the cause is passed on. After onError, the emitter ignores the
+                    // The exception itself is passed on. After onError, the emitter ignores the
                     // onComplete call below.
-                    emitter.onError(e.getCause());
+                    emitter.onError(e);
                 }
                 emitter.onComplete();
             }
