@@ -210,7 +210,7 @@ public class DeviceControlBusiness {
 
 
 
-                                        String replace = jsonObject3.replace("functions", "deviceStates").replace("id", "functionId");
+                                        String replace = jsonObject3.replace("functions", "deviceStates").replace("\"id\":", "\"functionId\":");
                                         JSONObject jsonObject1 = new JSONObject(replace);
                                         jsonObject1.put("online",true);
                                         jsonObject1.put("serviceId","001");
@@ -345,7 +345,7 @@ public class DeviceControlBusiness {
 
         String result = SignUtil.sign(sendMessageHead);
 
-        if(scanDisposable == null){
+        if(scanDisposable == null || scanDisposable.isDisposed()){
             scanDisposable = Observable.interval(10, TimeUnit.SECONDS).
                     subscribeOn(Schedulers.io())
                     .take(13)
@@ -405,6 +405,7 @@ public class DeviceControlBusiness {
             Disposable scheduledFuture = heartTaskMap.get(destUuid);
             scheduledFuture.dispose();
             heartTaskMap.remove(destUuid);
+            heartCountMap.remove(destUuid);
 
             SmartHomeCacheBusiness.getInstance().updateDeviceInfoCacheStatus(destUuid,false);
 
@@ -530,7 +531,9 @@ public class DeviceControlBusiness {
                     FunctionInfoBean functionInfoBean = new FunctionInfoBean();
                     functionInfoBean.setId(commandBean.getFuncId());
                     functionInfoBean.setValue(commandBean.getFuncValue());
-                    functionInfoBean.setSignCode(functionBean.getSignCode());
+                    if (functionBean != null) {
+                        functionInfoBean.setSignCode(functionBean.getSignCode());
+                    }
                     ArrayList<DeviceCommandBean> deviceCommandBeans;
                     if(longArrayListHashMap.containsKey(deviceInfo.getGatewayDeviceId())){
                         deviceCommandBeans = longArrayListHashMap.get(deviceInfo.getGatewayDeviceId());
