@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -21,7 +22,7 @@ public class TCPBuild {
     private byte receiveByte[] = new byte[1024];
     private boolean isThreadRunning = false;
     private static final int BUFFER_LENGTH = 1024;
-    private static TCPBuild tcpBuild;
+    private static volatile TCPBuild tcpBuild;
 
     /**
      * Lazily creates the single instance. The lock is taken only while no instance exists yet.
@@ -71,7 +72,7 @@ public class TCPBuild {
     }
 
     /**
-     * Reads into the shared 1024-byte buffer, and the byte count is not kept. Any read error,
+     * Reads into the shared 1024-byte buffer. End of stream or any read error,
      * including the one caused by closing the stream in stopTCPSocket, stops the connection and
      * ends the thread.
      */
@@ -84,8 +85,12 @@ public class TCPBuild {
                 continue;
             }
             try {
-                client.getInputStream().read(receiveByte);
-                Log.d(TAG, "==========TCP接收到数据===========" + receiveByte.toString());
+                int len = client.getInputStream().read(receiveByte);
+                if (len == -1) {
+                    stopTCPSocket();
+                    return;
+                }
+                Log.d(TAG, "==========TCP接收到数据===========" + Arrays.toString(Arrays.copyOf(receiveByte, len)));
             } catch (Exception e) {
                 Log.e(TAG, "TCP数据包接收失败！线程停止");
                 stopTCPSocket();
@@ -106,10 +111,10 @@ public class TCPBuild {
                 clientThread.interrupt();
             }
             InputStream is = client.getInputStream();
+            OutputStream os = client.getOutputStream();
             if (is != null) {
                 is.close();
             }
-            OutputStream os = client.getOutputStream();
             if (os != null) {
                 os.close();
             }
@@ -141,7 +146,7 @@ public class TCPBuild {
                     Log.d(TAG, "sendMessage--- " + message);
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
                     client.getOutputStream().write(message.getBytes());
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
