@@ -9,7 +9,9 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,8 +32,8 @@ public class UDPBuild {
     private static final int BUFFER_LENGTH = 10240;
     private static UDPBuild udpBuild;
     /**
-     * Callbacks are keyed by a caller-chosen string. This plain HashMap is iterated on the receive
-     * thread while add and remove run on the callers' threads.
+     * Callbacks are keyed by a caller-chosen string. This plain HashMap is guarded by its own lock,
+     * and the receive thread iterates over a copy taken under that lock.
      */
     private Map<String, OnUDPReceiveCallbackBlock> udpReceiveCallbacks = new HashMap<>();
     /**
@@ -94,48 +96,55 @@ public class UDPBuild {
 
     //接收循环：收到数据后分发给所有已注册的回调，接收出错时关闭socket并结束线程
     private void receiveMessage() {
+        final DatagramSocket socket = client;
+        final DatagramPacket packet = receivePacket;
         while (true) {
             if (!isThreadRunning) {
                 break;
             }
-            if (client != null) {
+            if (socket != null) {
                 try {
                     // receive blocks. Closing the socket in stopUDPSocket makes it throw, and that
                     // is what ends this thread.
-                    client.receive(receivePacket);
-                    Log.d(TAG, "收到udp数据包，长度: " + receivePacket.getLength());
+                    socket.receive(packet);
+                    Log.d(TAG, "收到udp数据包，长度: " + packet.getLength());
                 } catch (IOException e) {
                     Log.e(TAG, "UDP数据包接收失败！线程停止" + e.toString());
-                    stopUDPSocket();
+                    if (client == socket) {
+                        stopUDPSocket();
+                    }
                     e.printStackTrace();
                     return;
                 }
             }
 
-            // Zero-length datagrams are skipped. receivePacket can also be nulled by stopUDPSocket
-            // from another thread.
-            if (receivePacket == null || receivePacket.getLength() == 0) {
+            // Zero-length datagrams are skipped. This thread keeps its own packet reference, so
+            // stopUDPSocket nulling the field does not affect it.
+            if (packet == null || packet.getLength() == 0) {
                 Log.e(TAG, "无法接收UDP数据或者接收到的UDP数据为空");
                 continue;
             }
 
-            String strReceive = new String(receivePacket.getData(), 0, receivePacket.getLength());
+            String strReceive = new String(packet.getData(), 0, packet.getLength());
 
-            Log.d(TAG, strReceive + "---Receive-- from " + receivePacket.getAddress().getHostAddress() + ":" + receivePacket.getPort());
+            Log.d(TAG, strReceive + "---Receive-- from " + packet.getAddress().getHostAddress() + ":" + packet.getPort());
 
             if (udpReceiveCallbacks != null) {
-                for (String key : udpReceiveCallbacks.keySet()) {
-                    OnUDPReceiveCallbackBlock onUDPReceiveCallbackBlock = udpReceiveCallbacks.get(key);
+                List<OnUDPReceiveCallbackBlock> callbacks;
+                synchronized (udpReceiveCallbacks) {
+                    callbacks = new ArrayList<>(udpReceiveCallbacks.values());
+                }
+                for (OnUDPReceiveCallbackBlock onUDPReceiveCallbackBlock : callbacks) {
                     // All callbacks get the same packet object, and the next receive overwrites
                     // its buffer. A callback must copy any data it keeps before returning.
-                    onUDPReceiveCallbackBlock.OnParserComplete(receivePacket, receivePacket.getAddress().getHostAddress());
+                    onUDPReceiveCallbackBlock.OnParserComplete(packet, packet.getAddress().getHostAddress());
                 }
             }
 
-            if (receivePacket != null) {
+            if (packet != null) {
                 // receive shrinks the length to the last datagram's size. Restoring the full
                 // length lets the next, larger datagram fit.
-                receivePacket.setLength(BUFFER_LENGTH);
+                packet.setLength(BUFFER_LENGTH);
             }
         }
     }
@@ -189,11 +198,15 @@ public class UDPBuild {
 
     public void addUdpReceiveCallback(String key, OnUDPReceiveCallbackBlock onUDPReceiveCallbackBlock) {
         // Registering again under an existing key replaces the earlier callback.
-        udpReceiveCallbacks.put(key, onUDPReceiveCallbackBlock);
+        synchronized (udpReceiveCallbacks) {
+            udpReceiveCallbacks.put(key, onUDPReceiveCallbackBlock);
+        }
     }
 
     public void removeCallback(String key) {
-        udpReceiveCallbacks.remove(key);
+        synchronized (udpReceiveCallbacks) {
+            udpReceiveCallbacks.remove(key);
+        }
     }
 
     public interface OnUDPReceiveCallbackBlock {
