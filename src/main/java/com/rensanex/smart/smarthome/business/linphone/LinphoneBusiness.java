@@ -332,15 +332,21 @@ public class LinphoneBusiness implements CoreListener {
      */
     private void copyFromPackage(int ressourceId, String target) throws IOException {
         FileOutputStream lOutputStream = mContext.openFileOutput(target, 0);
-        InputStream lInputStream = mContext.getResources().openRawResource(ressourceId);
-        int readByte;
-        byte[] buff = new byte[8048];
-        while ((readByte = lInputStream.read(buff)) != -1) {
-            lOutputStream.write(buff, 0, readByte);
+        try {
+            InputStream lInputStream = mContext.getResources().openRawResource(ressourceId);
+            try {
+                int readByte;
+                byte[] buff = new byte[8048];
+                while ((readByte = lInputStream.read(buff)) != -1) {
+                    lOutputStream.write(buff, 0, readByte);
+                }
+                lOutputStream.flush();
+            } finally {
+                lInputStream.close();
+            }
+        } finally {
+            lOutputStream.close();
         }
-        lOutputStream.flush();
-        lOutputStream.close();
-        lInputStream.close();
     }
 
     public Core getmCore() {
