@@ -421,7 +421,9 @@ public class LinphoneTalkBack implements ICallStateCallBack {
                     // Counters are zeroed before the call is placed, so a new call does not
                     // inherit ticks from the last one.
                     clearLinphoneTalkBackInfo();
-                    LinphoneTalkBack.getInstance().callOut(roomNumber);
+                    if (LinphoneTalkBack.getInstance().callOut(roomNumber) != 0) {
+                        break;
+                    }
                     // While this timer is registered under the shared countdown name, ringing()
                     // from OutgoingProgress finds it and starts no second timer. It counts
                     // mRingCountDown against RING_TIMEOUT_MAX no matter what the state is.
