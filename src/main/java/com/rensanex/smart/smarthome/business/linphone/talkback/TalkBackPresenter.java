@@ -385,6 +385,7 @@ public class TalkBackPresenter {
                             mCallRecord = (CallRecord) jsonObject.get("CALL_RECORD");
                         }
                     }
+                    setTalkBackModuleStat(CLOUD_TALKBACK_TAG,TALKBACK_STA_IDEL);
                     if(talkbackView!=null)
                         talkbackView.showHandupPage(CLOUD_TALKBACK_TAG,messageEvent);
                     else
