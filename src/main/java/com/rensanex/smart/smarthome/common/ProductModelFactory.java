@@ -119,16 +119,17 @@ public class ProductModelFactory {
                     for (String key : productMap.keySet()) {
 
                         String fileName = productMap.get(key);
-                        InputStreamReader isr = new InputStreamReader(
-                                MyApplication.getContext().getResources().getAssets().open("productModel/" + fileName));
-                        BufferedReader br = new BufferedReader(isr);
-                        String line;
                         StringBuilder builder = new StringBuilder();
-                        // readLine drops line breaks, so the lines are joined without separators.
-                        // JSON does not need whitespace between tokens, so the parse is
-                        // unaffected.
-                        while ((line = br.readLine()) != null) {
-                            builder.append(line);
+                        try (InputStreamReader isr = new InputStreamReader(
+                                MyApplication.getContext().getResources().getAssets().open("productModel/" + fileName));
+                             BufferedReader br = new BufferedReader(isr)) {
+                            String line;
+                            // readLine drops line breaks, so the lines are joined without separators.
+                            // JSON does not need whitespace between tokens, so the parse is
+                            // unaffected.
+                            while ((line = br.readLine()) != null) {
+                                builder.append(line);
+                            }
                         }
                         Gson gson = new Gson();
                         ProdcutModelBean productModelBean = gson.fromJson(builder.toString(), ProdcutModelBean.class);
@@ -299,6 +300,12 @@ public class ProductModelFactory {
             return resultList;
         }
 
+        // The result holds copies, so device ranges and enable configs leave the cached model as it is.
+        Gson copyGson = new Gson();
+        for (int i = 0; i < resultList.size(); i++) {
+            resultList.set(i, copyGson.fromJson(copyGson.toJson(resultList.get(i)), ProdcutModelBean.FunctionsBean.class));
+        }
+
         // 设备值范围解析（温度、色温）
         try {
             GetSceneDeviceResultBean.DeviceStatusBean deviceStatusBean = getSceneDeviceResultBean.getDeviceStatus();
@@ -313,10 +320,9 @@ public class ProductModelFactory {
                             ProdcutModelBean.FunctionsBean item = resultList.get(i);
                             if ("temperature".equals(item.getSignCode())) {
                                 ProdcutModelBean.FunctionsBean.FunctionDefinitionBean.DataTypeDefinitionBean dataTypeDefinitionBean = item.getFunctionDefinition().getDataTypeDefinition();
-                                // The beans in resultList are the objects cached in
-                                // productModelBeanMap, not new ones. The scope and unit set here
-                                // therefore stay on the cached model and are seen by every later
-                                // caller for this product. Scope is written as "min,max", so a
+                                // The beans in resultList are copies of the objects cached in
+                                // productModelBeanMap. The scope and unit set here therefore apply
+                                // only to this result. Scope is written as "min,max", so a
                                 // minimum of 16 and a maximum of 30 give "16,30".
                                 dataTypeDefinitionBean.setScope(temperatureSettingBean.getMin_temperature() + "," + temperatureSettingBean.getMax_temperature());
                                 dataTypeDefinitionBean.setUnit(temperatureSettingBean.getUnit());
@@ -436,7 +442,7 @@ public class ProductModelFactory {
     }
 
     /**
-     * Only the first function with this sign code is removed.
+     * Every function with this sign code is removed.
      */
     private ArrayList<ProdcutModelBean.FunctionsBean> deleteFunctionBean(ArrayList<ProdcutModelBean.FunctionsBean> list, String signCode) {
         Iterator<ProdcutModelBean.FunctionsBean> iterator = list.iterator();
@@ -444,7 +450,6 @@ public class ProductModelFactory {
             ProdcutModelBean.FunctionsBean item = iterator.next();
             if (item.getSignCode().equals(signCode)) {
                 iterator.remove();
-                break;
             }
         }
         return list;
@@ -459,8 +464,8 @@ public class ProductModelFactory {
             if (functionsBean.getSignCode().equals(signCode)) {
                 List<ProdcutModelBean.FunctionsBean.FunctionDefinitionBean.DataTypeDefinitionBean.ValueDefinitionsBean> filterList = functionsBean.getFunctionDefinition().getDataTypeDefinition().getValueDefinitions();
                 if (filterList != null && filterList.size() > 0) {
-                    // This removes value definitions from the cached model's own list, so the
-                    // filtering stays for every later lookup of this product. Values whose number
+                    // This removes value definitions from the copied function's list, so the
+                    // cached model keeps all of them. Values whose number
                     // is not in intList are dropped. For example, enable ["1","3"] on values 1, 2
                     // and 3 keeps 1 and 3.
                     filterList.removeIf(item -> !intList.contains(item.getValue()));
