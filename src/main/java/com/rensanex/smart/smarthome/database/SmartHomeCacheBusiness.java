@@ -322,29 +322,30 @@ public class SmartHomeCacheBusiness {
                             }
 
                             List<FunctionInfoBean> status = deviceListInfoBean.getStatus();
+                            List<FunctionInfoBean> values = new ArrayList<>();
                             if (status != null && status.size() > 0) {
-                                // This appends the cached status entries to the caller's own list,
-                                // so the bean passed in grows. Because these entries come after
-                                // the incoming ones, the status value wins in the loop below when
-                                // both carry the same id. For example, incoming id 5 = "1" and
-                                // status id 5 = "0" leave the fast command for id 5 at "0".
-                                functions.addAll(status);
+                                // The cached status entries go into a separate list ahead of the
+                                // incoming ones, so the caller's list is left as it is and the
+                                // incoming value wins in the loop below when both carry the same
+                                // id. For example, incoming id 5 = "1" and status id 5 = "0"
+                                // leave the fast command for id 5 at "1".
+                                values.addAll(status);
                             }
+                            values.addAll(functions);
 
                             List<DeviceFastCommandsBean> fastCommands = deviceListInfoBean.getFastCommands();
                             if (fastCommands != null && fastCommands.size() > 0) {
                                 for (DeviceFastCommandsBean functionsBean : fastCommands) {
                                     // There is no break here, so every matching entry is applied
                                     // in turn and the last match decides the value.
-                                    for (FunctionInfoBean functionInfoBean : functions) {
+                                    for (FunctionInfoBean functionInfoBean : values) {
                                         if (functionsBean.getFunctionId() == functionInfoBean.getId()) {
                                             functionsBean.setValue(functionInfoBean.getValue());
                                         }
                                     }
                                 }
                             }
-                            // The snapshot, with the appended status entries, replaces the
-                            // functions list wholesale.
+                            // The snapshot replaces the functions list wholesale.
                             deviceListInfoBean.setFunctions(functions);
                         }
                     }
@@ -428,6 +429,9 @@ public class SmartHomeCacheBusiness {
                     String[] split = cacheData.split(",");
                     for (int i = 0; i < split.length; i++) {
                         DeviceInfoCache deviceInfoCache = db.deviceInfoCacheDao().getDeviceInfoCache(homeId, id, Long.parseLong(split[i]));
+                        if (deviceInfoCache == null) {
+                            continue;
+                        }
                         String cacheDataItem = deviceInfoCache.getCacheData();
                         DeviceListInfoBean deviceListInfoBean = JsonUtil.fromJson(cacheDataItem, DeviceListInfoBean.class);
                         records.add(deviceListInfoBean);
@@ -748,9 +752,11 @@ public class SmartHomeCacheBusiness {
                         if (d.getDevList() != null) {
                             for (DeviceListInfoBean deviceListInfoBean : d.getDevList()) {
                                 // This lookup uses the home id captured when the observable was
-                                // built. A device id with no device row adds null to the list.
+                                // built. A device id with no device row is skipped.
                                 DeviceInfoCache deviceInfoCache = db.deviceInfoCacheDao().getDeviceInfoCache(homeId, id, deviceListInfoBean.getDeviceId());
-                                allPageDeviceCache.add(deviceInfoCache);
+                                if (deviceInfoCache != null) {
+                                    allPageDeviceCache.add(deviceInfoCache);
+                                }
                             }
                         }
                     }
@@ -1371,7 +1377,7 @@ public class SmartHomeCacheBusiness {
                     webGetDeviceInfoResult.setVersion(deviceListInfoBean.getVersion());
                     webGetDeviceInfoResult.setMac(deviceListInfoBean.getMac());
                     webGetDeviceInfoResult.setGatewayDeviceId(deviceListInfoBean.getGatewayDeviceId());
-                    webGetDeviceInfoResult.setHomeId(deviceListInfoBean.getRoomId());
+                    webGetDeviceInfoResult.setHomeId(Integer.parseInt(homeId));
                     List<FunctionInfoBean> functionInfoBeans = deviceListInfoBean.getFunctions();
                     if (functionInfoBeans != null && functionInfoBeans.size() > 0) {
                         webGetDeviceInfoResult.setStatus(functionInfoBeans);
