@@ -20,6 +20,6 @@ public interface WebCacheDao {
      * Returns the first row matching home, user and url, or null. A null homeId or url matches
      * nothing.
      */
-    @Query("SELECT *FROM WEBCACHE where homeId=:homeId and userId=:userId and url=:url")
+    @Query("SELECT *FROM WEBCACHE where homeId=:homeId and userId=:userId and `key`=:url")
     WebCache getWebCache(String homeId, int userId, String url);
 }
