@@ -116,7 +116,7 @@ public class HttpStatusCode {
     public static final String Error_code_38 = "1001002038";
     public static final String Error_code_39 = "1001002039";
     public static final String Password_not_match = "1001002015";
-    public static final String The_user_has_been_locked = "10010020010";
+    public static final String The_user_has_been_locked = "1001002010";
     public static final String Too_Many_Requests = "429";
     public static final String Verify_code_send = "1001002034";
 
