@@ -149,7 +149,7 @@ public class IpConstant {
     public String getCurrentType() {
         if (urlType == 1) {
             return MyApplication.getContext().getString(R.string.test_server);
-        } else if (urlType == 3) {
+        } else if (urlType == 2) {
             return MyApplication.getContext().getString(R.string.develop_server);
         } else {
             return MyApplication.getContext().getString(R.string.official_server);
