@@ -77,6 +77,6 @@ public class RequestHeaderInterceptor implements Interceptor {
 
         }
 
-        return chain.proceed(original);
+        return chain.proceed(builder.build());
     }
 }
