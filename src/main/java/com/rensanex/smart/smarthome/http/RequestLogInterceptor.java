@@ -59,13 +59,22 @@ public class RequestLogInterceptor implements Interceptor {
             }
             LogUtil.d("RequestLogInterceptor--请求结果--", String.format("%s %s %s", request.method(), request.url(), responseBodyString));
         } catch (Exception e) {
-            // Failures are only logged. The response is still rebuilt and returned below.
+            // Failures after a response arrives are only logged. The response is still rebuilt and
+            // returned below. A failed request passes its error on to the caller.
             e.printStackTrace();
+            if (response == null) {
+                RequestLogInterceptor.<RuntimeException>rethrow(e);
+            }
         }
         // Keeps the original content type. It falls back to application/json only when no body was
         // read.
         return response.newBuilder().body(ResponseBody.create(responseBody == null ? MediaType.parse("application/json") : responseBody.contentType(), responseBodyString.getBytes())).build();
 
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
 
