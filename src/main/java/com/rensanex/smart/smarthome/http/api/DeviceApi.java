@@ -73,6 +73,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -1042,7 +1043,7 @@ public interface DeviceApi {
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<Object>> webRequestPut(@Url String url, @QueryMap Map<String, String> headers, @Body RequestBody requestBody);
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     @Headers(URL_DEVICE_API)
     Observable<JsonResult<Object>> webRequestDelete(@Url String url, @QueryMap Map<String, String> headers, @Body RequestBody body);
 
