@@ -322,7 +322,7 @@ public class AutoScenePresenterImpl<V extends IBaseSwipeView> extends ScenePrese
                         CommandBean taskBean = new CommandBean();
                         if (functionBean != null) {
                             taskBean.setFuncId(functionBean.getFunId());
-                            String value = ProductModelFactory.getInstance().filterUpdateEnergy(sceneCommonItemBean.getFuncId(), null,sceneCommonItemBean.getCommonValue());
+                            String value = ProductModelFactory.getInstance().filterUpdateEnergy(functionBean.getFunId(), null,functionBean.getCommonValue());
                             taskBean.setFuncValue(value);
                         }
                         if (!TextUtils.isEmpty(sceneCommonItemBean.getDeviceId())) {
