@@ -99,6 +99,9 @@ public class NetService extends Service{
                         // Exit code 0 means a reply arrived; any other value is treated as the
                         // server being unreachable.
                         int value = process.waitFor();
+                        in.close();
+                        process.getErrorStream().close();
+                        process.destroy();
                         WifiManager wifiManager = (WifiManager) MyApplication.getContext().getApplicationContext().getSystemService(WIFI_SERVICE);
                         final WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                         final ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getContext().getSystemService(CONNECTIVITY_SERVICE);
@@ -113,9 +116,10 @@ public class NetService extends Service{
                             WaitingDialogManager.getInstance().closeAll();
 
                             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-                            // LAN mode is returned only when Wi-Fi info exists, a network is
-                            // connected and cached devices exist; otherwise the result is offline.
-                            if (connectionInfo != null && activeNetworkInfo != null && activeNetworkInfo.isConnected()) { // wifi已连接好
+                            // LAN mode is returned only when Wi-Fi info exists, the connected
+                            // network is Wi-Fi and cached devices exist; otherwise the result is offline.
+                            if (connectionInfo != null && activeNetworkInfo != null && activeNetworkInfo.isConnected()
+                                    && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) { // wifi已连接好
                                 List<DeviceInfoCache> allDeviceInfoCache = SmartHomeCacheBusiness.getInstance().getAllDeviceInfoCache();
                                 if (allDeviceInfoCache != null && allDeviceInfoCache.size() > 0) { // 有设备数据
                                     Log.d(TAG, "wifi正常，无法连接服务器,networkId: " + connectionInfo.getNetworkId());
@@ -130,6 +134,7 @@ public class NetService extends Service{
                         }
                     }
                 })
+                .retryWhen(errors -> errors.doOnNext(e -> Log.e(TAG, "ping failed", e)).delay(5, TimeUnit.SECONDS))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {

@@ -2,6 +2,7 @@ package com.rensanex.smart.smarthome.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -106,5 +107,20 @@ public class NetServiceTest {
         network.advanceUntil("offline", 5, () -> NetService.currentNetMode == NetService.NET_MODE_OFFLINE);
         assertFalse(NetService.hasNet);
         assertEquals(NetService.NET_STATUS_NORMAL, NetService.currentStatus);
+    }
+
+    @Test
+    public void onMobileDataThePhoneIsOfflineWhileTheCloudIsAway() throws Exception {
+        MainActivity main = homeWithALamp("0");
+        DeviceFragment tab = DeviceScreens.openDeviceTab(main);
+        MainScreen.await("Lamp listed", () -> DeviceScreens.deviceRow(tab, "Lamp") != null);
+        network = new DeviceScreens.Network();
+        network.startService();
+        network.advanceUntil("the cloud answers the probe", 0, () -> NetService.hasNet);
+
+        cloud.setReachable(false);
+        network.advanceUntil("offline", 5, () -> NetService.currentNetMode == NetService.NET_MODE_OFFLINE);
+        assertEquals(NetService.NET_STATUS_NORMAL, NetService.currentStatus);
+        assertNull(gateway.token());
     }
 }

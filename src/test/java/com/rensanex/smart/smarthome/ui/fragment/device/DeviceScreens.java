@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.cloud.CloudServer;
 import standin.gateway.Gateway;
@@ -205,6 +208,8 @@ public final class DeviceScreens {
          * to control the devices over the LAN; returns that question.
          */
         public LanReminderWindow offerLan(CloudServer cloud, Gateway gateway) throws Exception {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             startService();
             advanceUntil("the cloud answers the probe", 0, () -> NetService.hasNet);
             cloud.setReachable(false);
