@@ -65,6 +65,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!isTaskRoot()) {
+            return;
+        }
         // Collection authorization is turned off before push init. It is turned back on only in
         // initWork, which runs after the permission dialog is confirmed or on later launches.
         JCollectionAuth.setAuth(this, false);
@@ -176,5 +179,6 @@ public class SplashActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
+        mService.shutdown();
     }
 }
