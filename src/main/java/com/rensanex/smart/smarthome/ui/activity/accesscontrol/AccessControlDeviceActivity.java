@@ -101,14 +101,15 @@ public class AccessControlDeviceActivity extends MVPBaseActivity<AccessControlDe
         adapter.notifyDataSetChanged();
         // The 3-second timer starts before the request. If the presenter has already cleared the
         // flag, the timer does nothing. Otherwise it shows the failure toast and resets the item.
+        AccessControlResultBean.AccessControlDeviceBean unlockBean = dataList.get(position);
         Observable.just(1).delay(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
-                    if (dataList.get(position) != null && dataList.get(position).isUnlocking()) {
+                    if (unlockBean != null && unlockBean.isUnlocking()) {
                         // 超过3秒还在请求开锁结果，重置状态
                         ToastUtils.show(R.string.unlock_fail);
-                        dataList.get(position).setUnlocking(false);
+                        unlockBean.setUnlocking(false);
                         adapter.notifyDataSetChanged();
                     }
                 });
