@@ -281,10 +281,12 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.View, A
                     // Replies are keyed by deviceId, so a gateway answering every 10 s poll is
                     // listed once. addedKey is never cleared, so a re-scan does not list an
                     // already-seen gateway again.
-                    if (!addedKey.contains(payload.getDeviceId())) {
-                        addedKey.add(payload.getDeviceId());
-                        udpScanDeviceBeans.add(payload);
-                    }
+                    runOnUiThread(() -> {
+                        if (!addedKey.contains(payload.getDeviceId())) {
+                            addedKey.add(payload.getDeviceId());
+                            udpScanDeviceBeans.add(payload);
+                        }
+                    });
                 }
 
                 // The result layout is shown only once at least one gateway is known. The adapter
@@ -362,6 +364,13 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.View, A
         // compares incoming packets against it.
         sendJson = SignUtil.sign(udpCommandBean);
         udpBuild.sendMessage(sendJson);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back to the screen resumes polling, as the re-scan button does.
+        pollingUtil.startPolling(runnable, 10000, true);
     }
 
     @Override
@@ -542,7 +551,6 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.View, A
 
         @Override
         protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-            setScrollSlowly();
             // The result is milliseconds per pixel. For example 0.6 on a density of 3.0 gives 0.2
             // ms per pixel, so about 200 ms for 1000 px.
             return MILLISECONDS_PER_INCH / displayMetrics.density;
