@@ -66,7 +66,9 @@ public class AddDevicePresenter extends BasePresenterImpl<AddDeviceContract.View
 
                     @Override
                     public void fail(String errCode, String errStr) {
-
+                        if (mView != null) {
+                            mView.getUnboundSubsetFail(errStr);
+                        }
                     }
                 });
     }
