@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Builds the signed parameter map and asks for unbound child devices. Only a successful response
- * reaches the view.
+ * Builds the signed parameter map and asks for unbound child devices. Both a successful response
+ * and a failure reach the view.
  */
 public class DeviceBindSearchPresenter extends BasePresenterImpl<DeviceBindSearchContract.View> implements DeviceBindSearchContract.Presenter {
     @Override
@@ -44,6 +44,9 @@ public class DeviceBindSearchPresenter extends BasePresenterImpl<DeviceBindSearc
 
             @Override
             public void fail(String code, String msg) {
+                if (mView != null) {
+                    mView.getUnboundSubsetFail(msg);
+                }
             }
         });
     }
