@@ -114,6 +114,10 @@ public class KnxListActivity extends MVPBaseActivity<KnxListContract.View, KnxLi
                     ToastUtils.show(getString(R.string.please_choose_device));
                     return;
                 }
+                if (TextUtils.isEmpty(mToken)) {
+                    mPresenter.generateBindToken(this);
+                    return;
+                }
 
 
                 // Each chosen gateway gets the tenant id and token as JSON, encrypted with that
@@ -138,7 +142,7 @@ public class KnxListActivity extends MVPBaseActivity<KnxListContract.View, KnxLi
                 }
 
                 // The next screen opens after a fixed 3000 ms, whether or not a gateway answered,
-                // because sendMsg reports nothing back. The task cancels itself after its one run.
+                // because sendMsg reports nothing back. The timer is cancelled after its one run.
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -148,7 +152,7 @@ public class KnxListActivity extends MVPBaseActivity<KnxListContract.View, KnxLi
                         Intent intent = new Intent(KnxListActivity.this, KnxBindActivity.class);
                         intent.putExtra("mToken", mToken);
                         startActivity(intent);
-                        cancel();
+                        timer.cancel();
                     }
 
                 }, 3000);
