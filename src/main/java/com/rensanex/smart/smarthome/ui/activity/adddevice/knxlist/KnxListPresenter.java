@@ -52,7 +52,7 @@ public class KnxListPresenter extends BasePresenterImpl<KnxListContract.View> im
             try {
                 System.out.println("UDP 客户端已经启动" + conClient);
                 // 1.创建客户端
-                DatagramSocket ds = new DatagramSocket();
+                try (DatagramSocket ds = new DatagramSocket()) {
                 // 2.数据包
                 // 2.1 发送的数据
                 byte[] bys = conClient.getBytes();
@@ -66,6 +66,7 @@ public class KnxListPresenter extends BasePresenterImpl<KnxListContract.View> im
                 DatagramPacket dp = new DatagramPacket(bys, bys.length, address, port1);
                 // 3.发送数据
                 ds.send(dp);
+                }
 
 
             } catch (IOException e) {
