@@ -108,7 +108,7 @@ public class SearchKnxActivity extends MVPBaseActivity<SearchKnxContract.View, S
                     knxDateBean.setIp(datagramPacket.getAddress().getHostAddress());
                     knxDateBean.setPort(datagramPacket.getPort());
                     knxType.add(knxDateBean.getDevType());
-                    knxDateBeanList.add(knxDateBean);
+                    runOnUiThread(() -> knxDateBeanList.add(knxDateBean));
                 }
                 // Runs for every packet that is not the echo, including dropped ones. The button
                 // changes only once at least one device is held.
@@ -148,6 +148,7 @@ public class SearchKnxActivity extends MVPBaseActivity<SearchKnxContract.View, S
         if (mScheduledExecutorService != null) {
             mScheduledExecutorService.shutdownNow();
         }
+        timer.cancel();
         if (udpBuild != null) {
             udpBuild.removeCallback("SearchKnxActivity");
         }
