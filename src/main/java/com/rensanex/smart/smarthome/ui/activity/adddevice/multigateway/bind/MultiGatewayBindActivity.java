@@ -186,7 +186,7 @@ public class MultiGatewayBindActivity extends MVPBaseActivity<MultiGatewayBindCo
             pollingUtil.endPolling(runnable);
             ExTimerManage.destoryExTimer("MultiGatewayBindActivity");
             // Waits 1 second before the toast and the move to the sync screen. The cancel() inside
-            // refers to this TimerTask.
+            // stops the Timer and its thread.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -200,7 +200,7 @@ public class MultiGatewayBindActivity extends MVPBaseActivity<MultiGatewayBindCo
                         startActivity(intent);
                         finish();
                     });
-                    cancel();
+                    timer.cancel();
                 }
             }, 1 * 1000);
         }
