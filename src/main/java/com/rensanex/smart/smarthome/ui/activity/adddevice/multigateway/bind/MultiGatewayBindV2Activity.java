@@ -105,7 +105,7 @@ public class MultiGatewayBindV2Activity extends MVPBaseActivity<MultiGatewayBind
             @Override
             public void run() {
                 mPresenter.deviceConfig(MultiGatewayBindV2Activity.this, urlString, deviceId + "", dataCenterCode);
-                this.cancel();
+                timer.cancel();
             }
         };
         // deviceConfig runs 2000 ms later on the Timer thread, not on the main thread.
@@ -246,7 +246,7 @@ public class MultiGatewayBindV2Activity extends MVPBaseActivity<MultiGatewayBind
                         startActivity(intent);
                         finish();
                     });
-                    this.cancel();
+                    timer.cancel();
                 }
             };
             timer.schedule(timerTask, 1000);
