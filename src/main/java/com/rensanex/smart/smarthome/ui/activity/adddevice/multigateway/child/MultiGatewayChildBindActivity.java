@@ -68,6 +68,7 @@ public class MultiGatewayChildBindActivity extends MVPBaseActivity<MultiGatewayC
      * switching to the fail layout, and bt_ok goes to the main screen.
      */
     private boolean isSuccess;
+    private Timer delayTimer;
 
     @Override
     protected int getLayoutId() {
@@ -193,7 +194,10 @@ public class MultiGatewayChildBindActivity extends MVPBaseActivity<MultiGatewayC
             ToastUtils.show(getString(R.string.no_child_device));
             // With no child devices, finish() runs 3 seconds later on the Timer's thread so the
             // toast stays visible.
-            new Timer().schedule(new TimerTask() {
+            if (delayTimer == null) {
+                delayTimer = new Timer();
+            }
+            delayTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     finish();
@@ -238,6 +242,10 @@ public class MultiGatewayChildBindActivity extends MVPBaseActivity<MultiGatewayC
         // The name must match the one used in startTimer, or the timer keeps calling into this
         // destroyed screen.
         ExTimerManage.destoryExTimer("MultiGatewayChildBindActivity");
+        if (delayTimer != null) {
+            delayTimer.cancel();
+            delayTimer = null;
+        }
     }
 
     @Override
@@ -270,7 +278,10 @@ public class MultiGatewayChildBindActivity extends MVPBaseActivity<MultiGatewayC
 
         // Result layout and toast appear 3 seconds later, posted back to the UI thread from the
         // Timer thread.
-        new Timer().schedule(new TimerTask() {
+        if (delayTimer == null) {
+            delayTimer = new Timer();
+        }
+        delayTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(() ->{
