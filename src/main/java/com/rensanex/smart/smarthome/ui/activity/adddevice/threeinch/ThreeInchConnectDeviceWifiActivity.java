@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -41,6 +42,7 @@ public class ThreeInchConnectDeviceWifiActivity extends BaseActivity {
     @BindView(R.id.tv_tittle)
     TextView tvTittle;
     private ScheduledExecutorService mScheduledExecutorService = Executors.newScheduledThreadPool(1);
+    private ScheduledFuture<?> stopScanFuture;
     private Runnable runnable;
     private UDPBuild udpBuild;
     private PollingUtil pollingUtil;
@@ -119,7 +121,10 @@ public class ThreeInchConnectDeviceWifiActivity extends BaseActivity {
 
     private void initScan() {
         // 2分钟后停止扫
-        mScheduledExecutorService.schedule(new Runnable() {
+        if (stopScanFuture != null) {
+            stopScanFuture.cancel(false);
+        }
+        stopScanFuture = mScheduledExecutorService.schedule(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(() -> {
