@@ -402,10 +402,10 @@ public class CallRecordDetailActivity extends MVPBaseActivity<CallRecordDetailCo
         params.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
         rl_pager.setLayoutParams(params);
         ivRecordDefault.setImageResource(isPortrait ? R.mipmap.ic_call_record_pre_home : R.mipmap.ic_call_record_pre_land);
-        // getWidth/getHeight report the last completed layout, not the params set just above. On
-        // the first call, before any layout, both are 0.
-        defaultWidth = rl_pager.getWidth();
-        defaultHeight = rl_pager.getHeight();
+        // The placeholder takes the pager size from the params set just above, which is valid
+        // before any layout has completed.
+        defaultWidth = pagerWidth;
+        defaultHeight = pagerHeight;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivRecordDefault.getLayoutParams();
         layoutParams.width = defaultWidth;
         layoutParams.height = defaultHeight;
