@@ -396,7 +396,8 @@ public class CallingActivity extends MVPBaseActivity<CallingContract.View, Calli
                     // file is then copied into the photo directory. If it cannot be decoded, a
                     // black image is written instead, so a photo file is always produced.
                     // isScreenshot is only cleared at the end of this task.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             Bitmap bmp = BitmapFactory.decodeFile(savePath + "/" + fileName);
@@ -436,7 +437,7 @@ public class CallingActivity extends MVPBaseActivity<CallingContract.View, Calli
                             FileUtil.delete(savePath + "/" + fileName);
                             screenshot.add(FileUtils.getPhotoFilePath() + "/" + name);
                             isScreenshot = false;
-                            this.cancel();
+                            timer.cancel();
                         }
                     }, 1000);
                 }
@@ -639,7 +640,8 @@ public class CallingActivity extends MVPBaseActivity<CallingContract.View, Calli
             talkBackPresenter.stopRecording();
             // After stopping, this waits 1000 ms and then asks the media scanner to index the
             // video if the file exists. The success toast is shown either way.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     String videoFilepath = LinphoneTalkBack.getInstance().getVideoFilepath();
@@ -653,7 +655,7 @@ public class CallingActivity extends MVPBaseActivity<CallingContract.View, Calli
                         sendBroadcast(intent);
                     }
                     ToastUtils.show(getString(R.string.recording_success));
-                    this.cancel();
+                    timer.cancel();
                 }
             }, 1000);
         }
