@@ -59,16 +59,16 @@ public class CallingPresenter extends BasePresenterImpl<CallingContract.View> im
                             String lock1 = null;
                             String lock2 = null;
                             for (MonitorDeviceBean bean : response.getRecords()) {
-                                // This is a substring match, so "1001" also matches "10010". When
-                                // several records match, later ones overwrite the lock ids set by
-                                // earlier ones.
-                                if (bean.getDeviceNumber() != null && bean.getDeviceNumber().contains(finalDeviceNumber) && bean.getLocks() != null && bean.getLocks().size() > 0) {
+                                // The device number must equal the SIP account exactly; the first
+                                // matching record with locks supplies the lock ids.
+                                if (bean.getDeviceNumber() != null && bean.getDeviceNumber().equals(finalDeviceNumber) && bean.getLocks() != null && bean.getLocks().size() > 0) {
                                     if (bean.getLocks().size() > 0) {
                                         lock1 = bean.getLocks().get(0).getId() + "";
                                     }
                                     if (bean.getLocks().size() > 1) {
                                         lock2 = bean.getLocks().get(1).getId() + "";
                                     }
+                                    break;
                                 }
                             }
                             mView.getLockListResult(lock1, lock2);
@@ -132,7 +132,7 @@ public class CallingPresenter extends BasePresenterImpl<CallingContract.View> im
 
     /**
      * Uploads images for a call record with the same multipart layout: one recordId field plus one
-     * "files" part per path. The response is ignored.
+     * "files" part per path whose file exists. The response is ignored.
      */
     @Override
     public void uploadCallPic(MVPBaseActivity activity, String recordId, List<String> list) {
@@ -149,8 +149,10 @@ public class CallingPresenter extends BasePresenterImpl<CallingContract.View> im
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 File file = new File(list.get(i));
-                RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
-                builder.addFormDataPart("files", file.getName(), fileBody);
+                if (file.exists()) {
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+                    builder.addFormDataPart("files", file.getName(), fileBody);
+                }
             }
         }
         MultipartBody multipartBody = builder.build();
