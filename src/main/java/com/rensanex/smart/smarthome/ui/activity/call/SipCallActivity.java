@@ -263,7 +263,7 @@ public class SipCallActivity extends MVPBaseActivity<CallingContract.View, Calli
      * (pictures uploaded, recording stopped) and the screen rings for the new call instead.
      */
     public void handUpToNewCallRingFromPush(SipTalkBackEvent event) {
-        if (state != STA_WAITDESTROY && state != STA_NORMAL && state != STA_RING) {
+        if (state != STA_WAITDESTROY && state != STA_RING) {
             uploadPictures(callId);
             if (isRecording) {
                 stopRecordingTimer();
@@ -745,12 +745,12 @@ public class SipCallActivity extends MVPBaseActivity<CallingContract.View, Calli
         String filename = "photo_" + DateUtils.format(new java.util.Date(), "yyyyMMddHHmmss") + ".jpg";
         String filePath = FileUtils.getPhotoFilePath();
         talkBackPresenter.screenshot(filePath + "/" + filename);
+        screenshot.add(filePath + "/" + filename);
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 FileUtils.saveImgFileToAlbum(SipCallActivity.this, filePath + "/" + filename);
-                screenshot.add(filePath + "/" + filename);
-                isScreenshot = false;
+                runOnUiThread(() -> isScreenshot = false);
                 cancel();
             }
         }, 1000);
