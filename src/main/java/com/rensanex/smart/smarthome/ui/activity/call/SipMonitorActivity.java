@@ -542,8 +542,8 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                     // 9.
                     if (picCount + videoCount < screenshotMax) {
                         picCount++;
-                    } else {
-                        String url = screenshot.get(0);
+                    } else if (screenshot.size() > 0) {
+                        String url = screenshot.remove(0);
                         File file = new File(url);
                         file.delete();
                     }
@@ -555,15 +555,20 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                     String filePath = FileUtils.getPhotoFilePath();
                     talkBackPresenter.screenshot(filePath + "/" + filename);
                     // Waits 1 s before saving to the album and recording the path, to give
-                    // talkBackPresenter.screenshot time to write the file. This runs on the Timer
-                    // thread.
+                    // talkBackPresenter.screenshot time to write the file. The save runs on the
+                    // Timer thread and the path is recorded on the UI thread.
                     new Timer().schedule(new TimerTask() {
 
                         @Override
                         public void run() {
                             FileUtils.saveImgFileToAlbum(SipMonitorActivity.this, filePath + "/" + filename);
-                            screenshot.add(filePath + "/" + filename);
-                            isScreenshot = false;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    screenshot.add(filePath + "/" + filename);
+                                    isScreenshot = false;
+                                }
+                            });
                             cancel();
                         }
                     }, 1000);
@@ -596,7 +601,7 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                         if (videoCount < videoMax) {
                             videoCount++;
                         } else {
-                            String url = videoPath.get(0);
+                            String url = videoPath.remove(0);
                             File file = new File(url);
                             file.delete();
                         }
@@ -614,9 +619,11 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                         // videos become 6 plus 2 before recording.
                         if (picCount + videoCount >= screenshotMax) {
                             picCount--;
-                            String url = screenshot.get(0);
-                            File file = new File(url);
-                            file.delete();
+                            if (screenshot.size() > 0) {
+                                String url = screenshot.remove(0);
+                                File file = new File(url);
+                                file.delete();
+                            }
                             ((SipMonitorFragment) fragments.get(currentIndex)).setPicCount(picCount);
                         }
                         video_time = 0;
@@ -731,9 +738,20 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                 // 关闭通知
                 NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.cancelAll();
-                // Same exit sequence as the new-call dialog's onSure, but without uploading
-                // pictures or stopping a recording.
+                // Same exit sequence as the new-call dialog's onSure, after uploading pictures
+                // and stopping a recording.
                 if (state != STA_WAITDESTROY) {
+                    if (state == STA_MONITORING && mPresenter != null && screenshot.size() > 0) {
+                        mPresenter.uploadMonitorPic(this, callId, screenshot);
+                        screenshot.clear();
+                    }
+                    if (state == STA_TALKING && mPresenter != null && screenshot.size() > 0) {
+                        mPresenter.uploadCallPic(this, callId, screenshot);
+                        screenshot.clear();
+                    }
+                    if (isRecording) {
+                        setRecording(false);
+                    }
                     state = STA_HANDUP;
                     SipTalkBackPresenter.getInstance().handUp();
                 }
@@ -889,6 +907,7 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                     state = STA_WAITDESTROY;
                     ToastUtils.show(getString(R.string.call_out_no_answer));
                 } else if (typeShow.equals("HandUp Turn") || typeShow.equals("HandUp Transfer") || typeShow.equals("HandUp Interrupt")) {
+                    state = STA_WAITDESTROY;
                     // 不处理
                 } else if (typeShow.equals("HandUp Disconnected")) {
                     state = STA_WAITDESTROY;
