@@ -195,8 +195,8 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
     private Handler mHandler = null;
     public static final int MSG_CLOSE_PTZ_PROMPT = 203;
     public static final int MSG_HIDE_PTZ_ANGLE = 204;
-    private Thread showTimeThread = null;
-    private boolean showTimeFlag = true;
+    private volatile Thread showTimeThread = null;
+    private volatile boolean showTimeFlag = true;
 
     private static final String TAG = "EZPlayActivity";
 
@@ -257,6 +257,9 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
         //获取AudioManager实例
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         //创建观察者 传入一个handler对象
+        if (getContentResolver() != null && volumeChangeObserver != null) {
+            getContentResolver().unregisterContentObserver(volumeChangeObserver);
+        }
         volumeChangeObserver = new VolumeChangeObserver(new Handler());
         //注册内容观察者----音量属于Setting 类别
         if (getContentResolver() != null) {
@@ -388,7 +391,7 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
             showTimeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (showTimeFlag) {
+                    while (showTimeFlag && showTimeThread == Thread.currentThread()) {
                         runOnUiThread(new Runnable() {
                             @SuppressLint("SetTextI18n")
                             @Override
@@ -624,10 +627,12 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
                 }
                 break;
             case R.id.bt_retry:
-                // Retry repeats the last direction pressed on the control tab, or asks for talk
-                // again on the talk tab.
+                // Retry sends a stop for the last direction pressed on the control tab, which brings
+                // the panel back once it succeeds, or asks for talk again on the talk tab.
                 if (functionIndex == 0) {
-                    ptzOption(command, EZConstants.EZPTZAction.EZPTZActionSTART);
+                    if (command != null) {
+                        ptzOption(command, EZConstants.EZPTZAction.EZPTZActionSTOP);
+                    }
                 } else if (functionIndex == 1) {
                     checkAndRequestPermission();
                 }
@@ -729,7 +734,10 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
                 if (action == EZConstants.EZPTZAction.EZPTZActionSTOP) {
                     Message msg = Message.obtain();
                     msg.what = MSG_HIDE_PTZ_ANGLE;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
                 }
             } catch (BaseException e) {
                 e.printStackTrace();
@@ -745,7 +753,7 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
         }
         if (ezPlayerBusiness != null) {
             // The result returns to the UI thread as 105 on success or 106 on failure. A failure
-            // resets the mode to FLUNET, so setVideoLevel then shows that level.
+            // restores the level kept in the camera info, so setVideoLevel shows that level.
             new Thread(() -> {
                 try {
                     ezPlayerBusiness.setVideoLevel(mCameraInfo.getDeviceSerial(),
@@ -754,14 +762,20 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
                     mCurrentQulityMode = mode;
                     Message msg = Message.obtain();
                     msg.what = 105;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
                     LogUtil.i(TAG, "setQualityMode success");
                 } catch (Exception e) {
-                    mCurrentQulityMode = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
+                    mCurrentQulityMode = mCameraInfo.getVideoLevel();
                     e.printStackTrace();
                     Message msg = Message.obtain();
                     msg.what = 106;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
                     LogUtil.i(TAG, "setQualityMode fail");
                 }
             }).start();
@@ -1156,10 +1170,11 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
      * Playback sound is closed while talking. Switching to the control or level tab reopens it.
      */
     private void startVoiceTalk(boolean isDeviceTalkBack) {
+        mIsStartingTalk = true;
         if (ezPlayerBusiness.getEzPlayer() != null) {
             closeSound();
+            ezPlayerBusiness.getEzPlayer().startVoiceTalk(isDeviceTalkBack);
         }
-        ezPlayerBusiness.getEzPlayer().startVoiceTalk(isDeviceTalkBack);
     }
 
     /**
@@ -1175,10 +1190,10 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
     }
 
     /**
-     * An empty result array, as from a cancelled request, counts as all granted.
+     * An empty result array, as from a cancelled request, counts as not granted.
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        boolean flag = true;
+        boolean flag = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 flag = false;
