@@ -248,7 +248,7 @@ public class FamilyManagementActivity extends MVPBaseActivity<FamilyManagementCo
             public void onGetInputtips(List<Tip> list, int i) {
                 // tipList is shared across responses and replaced wholesale each time.
                 tipList.clear();
-                for (Tip tip : list) {
+                for (Tip tip : list != null ? list : new ArrayList<Tip>()) {
                     tipList.add(tip.getName());
                     System.out.println(tip.getDistrict());
                 }
@@ -467,7 +467,8 @@ public class FamilyManagementActivity extends MVPBaseActivity<FamilyManagementCo
             LatLng latLng = new LatLng(latitude, longitude);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
-            // address is not updated here, so it keeps its previous value.
+            // address follows the first match, like the marker title.
+            address = geocodeResult.getGeocodeAddressList().get(0).getFormatAddress();
             markerOptions.title(geocodeResult.getGeocodeAddressList().get(0).getFormatAddress());
             System.out.println("------getFormatAddress--------" + geocodeResult.getGeocodeAddressList().get(0).getFormatAddress());
             Marker marker = aMap.addMarker(markerOptions);
