@@ -350,7 +350,7 @@ public class RebindHouseActivity extends MVPBaseActivity<RebindHouseContract.Vie
         dismissWaittingDialog();
         if (communityInfoDetailsBean!= null) {
             communityId = communityInfoDetailsBean.getCommunityId();
-            userId = communityInfoDetailsBean.getOwnerUser().getUserId();
+            if (communityInfoDetailsBean.getOwnerUser() != null) userId = communityInfoDetailsBean.getOwnerUser().getUserId();
 
             //设置小区信息
             tvCommunityName.setText(communityInfoDetailsBean.getCommunityName());
