@@ -105,8 +105,8 @@ public class CommunityMemberDetailsActivity extends MVPBaseActivity<CommunityMem
     protected void onResume() {
         super.onResume();
         // This runs on every return to the foreground, so role and details are fetched again each
-        // time. The waiting dialog opened here is closed by the details callbacks or by a null
-        // role.
+        // time. The waiting dialog opened here is closed by the details callbacks, by a null
+        // role or by a role failure.
         if (mPresenter != null) {
             showWaitingDialog(this);
             //获取用户的角色信息
@@ -125,7 +125,7 @@ public class CommunityMemberDetailsActivity extends MVPBaseActivity<CommunityMem
                 // 移除成员
                 TipDialog tipDialog = new TipDialog(this, () -> {
                     //移除成员的点击事件
-                    if (mPresenter != null) {
+                    if (mPresenter != null && communityResidentInfo != null) {
                         // personId comes from the latest details response, not from the intent
                         // bean.
                         mPresenter.deleteCommunityMember(CommunityMemberDetailsActivity.this, communityResidentInfo.getPersonId());
@@ -213,7 +213,7 @@ public class CommunityMemberDetailsActivity extends MVPBaseActivity<CommunityMem
 
     @Override
     public void getHomeRoleFail(String msg, String errorCode) {
-        // Only this code is handled; any other role failure leaves the screen as it is.
+        // This code opens the error page; any other role failure ends loading and shows the message.
         if (errorCode.equals("1004001007")) {
             //该用户不属于该家
             Context context = MyApplication.getContext();
@@ -226,6 +226,9 @@ public class CommunityMemberDetailsActivity extends MVPBaseActivity<CommunityMem
             noHomeDialogIntent.putExtra("errorCode", errorCode);
             context.startActivity(noHomeDialogIntent);
             finish();
+        } else {
+            dismissWaittingDialog();
+            ToastUtils.show(msg);
         }
     }
 
