@@ -241,6 +241,7 @@ public class CreateHomeActivity extends MVPBaseActivity<CreateHomeContract.View,
                 mapLocationClient = new AMapLocationClient(getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
