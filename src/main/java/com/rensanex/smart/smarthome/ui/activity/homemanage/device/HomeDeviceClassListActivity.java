@@ -270,23 +270,22 @@ public class HomeDeviceClassListActivity extends MVPBaseActivity<HomeDeviceClass
             tvRight.setVisibility(View.GONE);
             rlEmptyView.setVisibility(View.VISIBLE);
         }else {
-            // 以最后一个分类的设备数判断是否为空
+            // 以所有分类的设备总数判断是否为空
             int deviceSize = 0;
-            // deviceSize ends up as the device count of the last class only, and a null list
-            // counts as 0. With counts [3, 0] the empty view is shown; with [0, 2] the list is
-            // shown.
+            // deviceSize ends up as the device count of all classes together, and a null list
+            // counts as 0. With counts [3, 0] or [0, 2] the list is shown.
             for (DeviceGroupClassBean bean : lists) {
                 if(bean.getDeviceDetailVOList() == null){
-                    deviceSize = 0;
                     continue;
                 }
-                deviceSize = bean.getDeviceDetailVOList().size();
+                deviceSize += bean.getDeviceDetailVOList().size();
             }
             if(deviceSize == 0){
                 tvRight.setVisibility(View.GONE);
                 rlEmptyView.setVisibility(View.VISIBLE);
             }else {
                 rlEmptyView.setVisibility(View.GONE);
+                tvRight.setVisibility(View.VISIBLE);
                 dataList.clear();
                 dataList.addAll(lists);
                 // The adapter gets the same list instance it was built with.
