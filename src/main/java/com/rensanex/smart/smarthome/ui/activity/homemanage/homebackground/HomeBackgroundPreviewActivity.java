@@ -162,9 +162,10 @@ public class HomeBackgroundPreviewActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the request is never sent, and only the waiting dialog is
-                        // closed.
+                        // On error the request is never sent; the waiting dialog is closed and the
+                        // error is shown.
                         dismissWaittingDialog();
+                        ToastUtils.show(e.toString());
                     }
 
 
