@@ -29,6 +29,8 @@ public class JoinHomeInputActivity extends MVPBaseActivity<JoinHomeContract.View
     @BindView(R.id.tv_right)
     TextView tv_right;
 
+    private String mLookupCode;
+
     @Override
     protected void initView() {
         super.initView();
@@ -44,7 +46,8 @@ public class JoinHomeInputActivity extends MVPBaseActivity<JoinHomeContract.View
             }
             if (mPresenter != null) {
                 // The code is looked up first. Joining starts only from getInviteHomeInfoSuccess.
-                mPresenter.getInviteHomeInfo(JoinHomeInputActivity.this, et_join_code.getText().toString());
+                mLookupCode = et_join_code.getText().toString();
+                mPresenter.getInviteHomeInfo(JoinHomeInputActivity.this, mLookupCode);
             }
         });
     }
@@ -111,9 +114,8 @@ public class JoinHomeInputActivity extends MVPBaseActivity<JoinHomeContract.View
             ToastUtils.show(R.string.member_invite_code_error);
             return;
         }
-        // The field is read again here, so an edit made during the lookup changes the code that is
-        // joined.
-        mPresenter.joinHome(JoinHomeInputActivity.this, et_join_code.getText().toString(), 1);
+        // The code that was looked up is joined, so an edit made during the lookup does not change it.
+        mPresenter.joinHome(JoinHomeInputActivity.this, mLookupCode, 1);
     }
 
     @Override
