@@ -247,7 +247,7 @@ public class HomeLocationActivity extends MVPBaseActivity<HomeLocationContract.V
                         .show();
             }
             // Map setup goes on whether or not the permission is granted. The request code 11005
-            // is not checked anywhere in this class.
+            // is checked in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     11005);
         }
@@ -377,6 +377,7 @@ public class HomeLocationActivity extends MVPBaseActivity<HomeLocationContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        deactivate();
         mMapView.onDestroy();
     }
 
@@ -409,6 +410,16 @@ public class HomeLocationActivity extends MVPBaseActivity<HomeLocationContract.V
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 11005 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && mapLocationClient != null && TextUtils.isEmpty(locationBean.getPlaceName())) {
+            mapLocationClient.startLocation();
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_home_location;
     }
@@ -430,6 +441,9 @@ public class HomeLocationActivity extends MVPBaseActivity<HomeLocationContract.V
                 mapLocationClient = new AMapLocationClient(getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (mapLocationClient == null) {
+                return;
             }
             mapLocationClientOption = new AMapLocationClientOption();
             mapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
