@@ -62,6 +62,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -252,8 +253,8 @@ public class HomeLocationGoogleActivity extends MVPBaseActivity<HomeLocationCont
                 // The "#.00000" pattern gives five decimals with half-even rounding, so
                 // 113.9412378 becomes "113.94124". Because the integer digit is optional, 0.5
                 // becomes ".50000".
-                intent.putExtra("latitude",new DecimalFormat("#.00000").format(latitude));
-                intent.putExtra("longitude",new DecimalFormat("#.00000").format(longitude));
+                intent.putExtra("latitude",new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(latitude));
+                intent.putExtra("longitude",new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(longitude));
                 intent.putExtra("address",address.toString());
                 // Locality and sublocality are joined with "_" only when both are present. "A" and
                 // "B" give "A_B", "A" and "" give "A", and two empty strings give "".
@@ -261,7 +262,7 @@ public class HomeLocationGoogleActivity extends MVPBaseActivity<HomeLocationCont
                 setResult(RESULT_OK,intent);
                 finish();
             }else{
-                updateHome(address,TextUtils.isEmpty(city)||TextUtils.isEmpty(province)?city+province:city+"_"+province,new DecimalFormat("#.00000").format(latitude),new DecimalFormat("#.00000").format(longitude));
+                updateHome(address,TextUtils.isEmpty(city)||TextUtils.isEmpty(province)?city+province:city+"_"+province,new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(latitude),new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(longitude));
             }
         });
     }
@@ -309,14 +310,14 @@ public class HomeLocationGoogleActivity extends MVPBaseActivity<HomeLocationCont
                     if(TextUtils.isEmpty(homeId)){
                         //不进行网络请求，直接返回结果
                         Intent intent = new Intent();
-                        intent.putExtra("latitude",new DecimalFormat("#.00000").format(latitude));
-                        intent.putExtra("longitude",new DecimalFormat("#.00000").format(longitude));
+                        intent.putExtra("latitude",new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(latitude));
+                        intent.putExtra("longitude",new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(longitude));
                         intent.putExtra("address",address.toString());
                         intent.putExtra("city",TextUtils.isEmpty(city)||TextUtils.isEmpty(province)?city+province:city+"_"+province);
                         setResult(RESULT_OK,intent);
                         finish();
                     }else{
-                        updateHome(address,TextUtils.isEmpty(city)||TextUtils.isEmpty(province)?city+province:city+"_"+province,new DecimalFormat("#.00000").format(latitude),new DecimalFormat("#.00000").format(longitude));
+                        updateHome(address,TextUtils.isEmpty(city)||TextUtils.isEmpty(province)?city+province:city+"_"+province,new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(latitude),new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(longitude));
                     }
                 }
                 break;
@@ -423,7 +424,9 @@ public class HomeLocationGoogleActivity extends MVPBaseActivity<HomeLocationCont
         //设置所有手势转换是否可用
         googleMap.getUiSettings().setAllGesturesEnabled(true);
         //开启“我的位置”图层
-        googleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
+        }
         // 设置地图类型为普通地图
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
@@ -508,6 +511,9 @@ public class HomeLocationGoogleActivity extends MVPBaseActivity<HomeLocationCont
             // Each search returns at most 15 places.
             SearchByTextRequest searchByTextRequest = SearchByTextRequest.builder(queryString, fields).setMaxResultCount(15).build();
             placesClient.searchByText(searchByTextRequest).addOnSuccessListener(response -> {
+                if (!isInit && !queryString.equals(et_search.getText().toString())) {
+                    return;
+                }
                 if (null != response) {
                     List<Address> poiList = new ArrayList<>();
                     for (Place place : response.getPlaces()) {
