@@ -47,9 +47,11 @@ import com.rensanex.smart.smarthome.util.Utils;
 import com.hjq.toast.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.osmdroid.api.IMapController;
@@ -242,7 +244,7 @@ public class HomeLocationOsmdroidActivity
                     initMap();
                 } else {
                     // 权限被拒绝
-                    requestPermission();
+                    initMap();
                 }
             }
         });
@@ -362,13 +364,21 @@ public class HomeLocationOsmdroidActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
+    }
+
     private final LocationListener locationListener= new LocationListener() {
         @Override
         public void onLocationChanged(@NonNull Location location) {
             // 使用location对象处理定位数据
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            GeoPoint testGeoPoint = new GeoPoint(latitude, longitude);
+            // 将WGS-84转换为GCJ-02
+            LocationConverter.Coordinate gcj02Coordinate = LocationConverter.wgs84ToGcj02(new LocationConverter.Coordinate(latitude, longitude));
+            GeoPoint testGeoPoint = new GeoPoint(gcj02Coordinate.latitude, gcj02Coordinate.longitude);
             changeMapCenter(testGeoPoint);
             // One-shot: updates are removed after the first fix.
             stopLocation();
@@ -504,15 +514,15 @@ public class HomeLocationOsmdroidActivity
         if(TextUtils.isEmpty(homeId)) {
             Intent intent = new Intent();
             // "#.00000" gives five decimals and drops a zero integer part, e.g. 39.9 gives
-            // "39.90000" and 0.5 gives ".50000". The decimal separator follows the default locale.
-            intent.putExtra("latitude", new DecimalFormat(("#.00000")).format(wgs84Coordinate.latitude));
-            intent.putExtra("longitude", new DecimalFormat("#.00000").format(wgs84Coordinate.longitude));
+            // "39.90000" and 0.5 gives ".50000". The decimal separator is always a dot.
+            intent.putExtra("latitude", new DecimalFormat(("#.00000"), DecimalFormatSymbols.getInstance(Locale.US)).format(wgs84Coordinate.latitude));
+            intent.putExtra("longitude", new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(wgs84Coordinate.longitude));
             intent.putExtra("address", address);
             intent.putExtra("city", city);
             setResult(RESULT_OK, intent);
             finish();
         }else {
-            updateHome(address, city, new DecimalFormat(("#.00000")).format(wgs84Coordinate.latitude) , new DecimalFormat("#.00000").format(wgs84Coordinate.longitude));
+            updateHome(address, city, new DecimalFormat(("#.00000"), DecimalFormatSymbols.getInstance(Locale.US)).format(wgs84Coordinate.latitude) , new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(wgs84Coordinate.longitude));
         }
     }
 
@@ -546,14 +556,14 @@ public class HomeLocationOsmdroidActivity
                     LocationConverter.Coordinate wgs84Coordinate = LocationConverter.gcj02ToWgs84(new LocationConverter.Coordinate(latitude, longitude));
                     if(TextUtils.isEmpty(homeId)) {
                         Intent intent = new Intent();
-                        intent.putExtra("latitude", new DecimalFormat(("#.00000")).format(wgs84Coordinate.latitude));
-                        intent.putExtra("longitude", new DecimalFormat("#.00000").format(wgs84Coordinate.longitude));
+                        intent.putExtra("latitude", new DecimalFormat(("#.00000"), DecimalFormatSymbols.getInstance(Locale.US)).format(wgs84Coordinate.latitude));
+                        intent.putExtra("longitude", new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(wgs84Coordinate.longitude));
                         intent.putExtra("address", address);
                         intent.putExtra("city", city);
                         setResult(RESULT_OK, intent);
                         finish();
                     }else {
-                        updateHome(address, city, new DecimalFormat(("#.00000")).format(wgs84Coordinate.latitude) , new DecimalFormat("#.00000").format(wgs84Coordinate.longitude));
+                        updateHome(address, city, new DecimalFormat(("#.00000"), DecimalFormatSymbols.getInstance(Locale.US)).format(wgs84Coordinate.latitude) , new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(wgs84Coordinate.longitude));
                     }
                 break;
             case R.id.iv_clear_text:
