@@ -228,9 +228,20 @@ public class MemberAddByFindActivity extends MVPBaseActivity<MemberAddByFindCont
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (searchRunnable != null) {
+            handler.removeCallbacks(searchRunnable);
+        }
+        super.onDestroy();
+    }
+
     //#region 所有接口回调
     @Override
     public void searchCommunityMembersSuccess(List<MembersSearchResultBean> bean) {
+        if (etSearch.getText().length() == 0) {
+            return;
+        }
         if (bean != null && !bean.isEmpty()) {
             // A new result list replaces the old one, so the previous selection is cleared before
             // the data is set. The current box text is handed to the adapter along with it.
