@@ -397,6 +397,7 @@ public class MemberCommunityInfoActivity extends MVPBaseActivity<MemberCommunity
 
     @OnClick({R.id.iv_back, R.id.btn_commit, R.id.ll_role, R.id.ll_face})
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.iv_back && null == communityResidentInfo) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -956,6 +957,9 @@ public class MemberCommunityInfoActivity extends MVPBaseActivity<MemberCommunity
     public void getHomeDetailSuccess(HomeInfoBean bean) {
         if (null != bean && null != bean.getCommunityInfo()) {
             communityConfigsList = bean.getCommunityInfo().getCommunityConfigs();
+            if (null != communityResidentInfo && (communityResidentInfo.getCommunityAuthStatus() == -1 || communityResidentInfo.getCommunityAuthStatus() == 2)) {
+                showEditView();
+            }
         }
     }
 
