@@ -318,7 +318,7 @@ public class MemberInviteActivity extends MVPBaseActivity<MemberInviteContract.V
         dismissWaittingDialog();
         // Assigned before the null check, so a null response clears the previous code and the
         // button then reports it as outdated.
-        this.inviteCodeInfo = inviteCodeInfo;
+        this.inviteCodeInfo = inviteCodeInfo == null || inviteCodeInfo.getCode() == null ? null : inviteCodeInfo;
         if (inviteCodeInfo == null || inviteCodeInfo.getCode() == null) return;
         Bitmap bitmap = createQRCodeBitmap(Base64Utils.encode(getQRCodeString(inviteCodeInfo.getCode()).getBytes()), 400, 400, Color.BLACK, Color.WHITE);
         iv_qr_code.setImageBitmap(bitmap);
