@@ -95,9 +95,11 @@ public class MemberInviteRecordsActivity extends MVPBaseActivity<MemberInviteRec
         xSmartRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                if (mPresenter != null) {
+                if (homeId != null && mPresenter != null) {
                     showWaitingDialog(MemberInviteRecordsActivity.this);
                     mPresenter.getInviteRecords(MemberInviteRecordsActivity.this,homeId);
+                } else {
+                    refreshlayout.finishRefresh();
                 }
             }
         });
