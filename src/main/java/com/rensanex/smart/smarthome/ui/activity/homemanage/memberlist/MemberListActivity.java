@@ -274,7 +274,7 @@ public class MemberListActivity extends MVPBaseActivity<MemberListContract.View,
             for (HomeInfoBean bean : familyList) {
                 // homeId is held as a string, so the numeric id is converted before comparing. The
                 // matching home also refreshes homeName, using "" when the server name is null.
-                if (homeId.equals(bean.getHomeId() + "")) {
+                if ((bean.getHomeId() + "").equals(homeId)) {
                     bean.setIsSelected(1);
                     homeName = bean.getHomeName() != null ? bean.getHomeName() : "";
                     tv_home_name.setText(homeName);
