@@ -198,9 +198,11 @@ public class RoomDetailActivity extends MVPBaseActivity<RoomDetailContract.View,
             intent.putExtra("title", title);
             intent.putExtra("errorCode", errorCode);
             MyApplication.getContext().startActivity(intent);
-            // This screen closes once the error page has started. Any other error code only
-            // dismisses the dialog.
+            // This screen closes once the error page has started. Any other error code
+            // dismisses the dialog and shows the error message.
             finish();
+        } else {
+            ToastUtils.show(errorStr);
         }
     }
 
