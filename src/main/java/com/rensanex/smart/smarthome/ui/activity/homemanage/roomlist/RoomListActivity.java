@@ -59,6 +59,7 @@ public class RoomListActivity extends MVPBaseActivity<RoomListContract.View, Roo
      * middle of an edit.
      */
     private int tvRightStatus = 1;//tv_right状 1=编辑 2=完成
+    private RoomInfoBean deletingRoom;
     private boolean enableEdit = false;//是否有修改家的权限
 
     @Override
@@ -114,11 +115,12 @@ public class RoomListActivity extends MVPBaseActivity<RoomListContract.View, Roo
         });
 
         // Closes the open row before the confirmation dialog. Nothing is deleted unless the
-        // TipDialog is confirmed, and deleteRoomSuccess then reloads the list.
+        // TipDialog is confirmed, and deleteRoomSuccess then updates the list.
         recyclerView.setOnItemMenuClickListener((menuBridge, adapterPosition) -> {
             recyclerView.smoothCloseMenu();
             TipDialog tipDialog = new TipDialog(this, () -> {
                 if (null != mPresenter) {
+                    deletingRoom = dataList.get(adapterPosition);
                     mPresenter.deleteRoom(this, dataList.get(adapterPosition).getRoomId() + "", dataList.get(adapterPosition).getRoomName());
                 }
             });
@@ -364,7 +366,15 @@ public class RoomListActivity extends MVPBaseActivity<RoomListContract.View, Roo
     public void deleteRoomSuccess(boolean isSuccess) {
         if (null != mPresenter) {
             ToastUtils.show(getString(R.string.delete_success));
-            mPresenter.getHomeRoomList(this, homeId);
+            if (2 == tvRightStatus && null != deletingRoom) {
+                // Keeps the unsaved drag order while editing.
+                dataList.remove(deletingRoom);
+                deletingRoom = null;
+                rl_empty_view.setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
+                adapter.notifyDataSetChanged();
+            } else {
+                mPresenter.getHomeRoomList(this, homeId);
+            }
         }
     }
 
