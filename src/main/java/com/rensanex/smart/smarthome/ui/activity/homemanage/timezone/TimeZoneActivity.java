@@ -225,6 +225,7 @@ public class TimeZoneActivity extends MVPBaseActivity<TimeZoneContract.View,Time
         // Refilled in place rather than replaced, because the adapter was built with this list.
         dataList.clear();
         dataList.addAll(queryList);
+        timeZoneAdapter.setSelectedPosi(dataList.indexOf(selectTimeZone));
         timeZoneAdapter.setNewData(dataList);
     }
 
