@@ -578,7 +578,11 @@ public class BindHouseActivity extends MVPBaseActivity<BindHouseContract.View, B
         }
 
         // configsList is filled by getCommunityInfoSuccess. If the member info arrives first, the
-        // list is still null and the required markers keep their layout state.
+        // list is still null and the required markers are set when the community info arrives.
+        applyRequiredMarkers();
+    }
+
+    private void applyRequiredMarkers() {
         if (configsList == null || configsList.isEmpty()){
             return;
         }
@@ -694,6 +698,7 @@ private boolean checkInfo(){
         if (communityInfoDetailsBean != null) {
             // configsList is stored before the area request so that setMemberInfo can read it.
             configsList = communityInfoDetailsBean.getCommunityConfigs();
+            applyRequiredMarkers();
             tvCommunityName.setText(communityInfoDetailsBean.getCommunityName());
             if (mPresenter != null) {
                 showWaitingDialog(this);
