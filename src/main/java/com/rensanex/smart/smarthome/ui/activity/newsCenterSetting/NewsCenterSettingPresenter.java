@@ -6,6 +6,7 @@ import com.rensanex.smart.smarthome.http.RequestCallBack;
 import com.rensanex.smart.smarthome.mvp.BasePresenterImpl;
 import com.rensanex.smart.smarthome.mvp.MVPBaseActivity;
 import com.rensanex.smart.smarthome.util.StringUtil;
+import com.hjq.toast.ToastUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class NewsCenterSettingPresenter extends BasePresenterImpl<NewsCenterSett
 
             @Override
             public void fail(String errCode, String errStr) {
-
+                ToastUtils.show(errStr);
             }
         });
 
