@@ -238,7 +238,7 @@ public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContra
             case R.id.tv_get_code:
                 // Only emptiness is checked here. The format check is what keeps tvGetCode
                 // enabled.
-                String phoneNumber = etPhone.getText().toString();
+                String phoneNumber = etPhone.getText().toString().trim();
                 if (type == 1) {
                     if (TextUtils.isEmpty(phoneNumber)) {
                         ToastUtils.show(getString(R.string.input_phone));
@@ -276,13 +276,14 @@ public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContra
                 }
                 // Clearing the code fires its watcher. With length 0 that disables the next button
                 // in either mode.
+                mToken = null;
                 etPhoneCode.setText("");
 
                 break;
             case R.id.bt_next:
                 String code1 = etPhoneCode.getText().toString();
                 if (type == 1) {
-                    String phone = etPhone.getText().toString();
+                    String phone = etPhone.getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {
                         ToastUtils.show(getString(R.string.input_phone));
                     } else if (TextUtils.isEmpty(code1)) {
@@ -293,7 +294,7 @@ public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContra
                         mPresenter.verifyCode(this, phone, areaCode, mToken, code1);
                     }
                 } else if (type == 2) {
-                    String email = etMail.getText().toString();
+                    String email = etMail.getText().toString().trim();
                     if (TextUtils.isEmpty(email)) {
                         ToastUtils.show(getString(R.string.input_email_address));
                     } else if (TextUtils.isEmpty(code1)) {
@@ -308,7 +309,7 @@ public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContra
                 break;
             case R.id.tv_get_code_email:
                 if (type == 2) {
-                    String email = etMail.getText().toString();
+                    String email = etMail.getText().toString().trim();
                     if (TextUtils.isEmpty(email)) {
                         ToastUtils.show(getString(R.string.input_email_address));
                     } else {
@@ -338,6 +339,15 @@ public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContra
                 if (countryNumber != null && countryNumber.contains("+")) {
                     areaCode = countryNumber.replace("+", "");
                     tvWay.setText(countryNumber);
+                    if (type == 1) {
+                        String phone = etPhone.getText().toString().trim();
+                        if (chinaCode.equals(countryNumber)) {
+                            setGetCodeEnable(StringUtil.isMobile(phone));
+                        } else {
+                            int len = etPhone.getText().length();
+                            setGetCodeEnable(len >= 6 && len <= 20);
+                        }
+                    }
                 }
             }
         }
@@ -378,7 +388,7 @@ public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContra
         if (response) {
             String code = etPhoneCode.getText().toString();
             if (type == 1) {
-                String phone = etPhone.getText().toString();
+                String phone = etPhone.getText().toString().trim();
                 Intent intent = new Intent(this, ChangePasswordActivity.class);
                 intent.putExtra("token", mToken);
                 intent.putExtra("type", type);
@@ -387,7 +397,7 @@ public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContra
                 intent.putExtra("v_code", code);
                 startActivity(intent);
             } else if (type == 2) {
-                String email = etMail.getText().toString();
+                String email = etMail.getText().toString().trim();
                 Intent intent = new Intent(this, ChangePasswordActivity.class);
                 intent.putExtra("token", mToken);
                 intent.putExtra("type", type);

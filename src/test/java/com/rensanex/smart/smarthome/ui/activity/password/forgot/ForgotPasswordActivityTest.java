@@ -31,7 +31,7 @@ public class ForgotPasswordActivityTest {
         click(login, R.id.tv_forget);
 
         ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class);
-        type(forgot, R.id.et_phone, phone);
+        type(forgot, R.id.et_phone, phone + " ");
         type(forgot, R.id.et_phoneCode, requestCode(forgot, R.id.tv_get_code, phone));
         click(forgot, R.id.bt_next);
 
