@@ -247,6 +247,9 @@ public class RegisterActivity extends MVPBaseActivity<RegisterContract.View, Reg
                 finish();
                 break;
             case R.id.tv_phone_register: //点击切换到手机注册
+                if (type != 1) {
+                    mToken = null;
+                }
                 // type is set before the email fields are cleared, so the watchers fired by
                 // setText("") run verifyText for the new mode. Clearing the other mode's fields
                 // also hides their clear icons.
@@ -259,6 +262,9 @@ public class RegisterActivity extends MVPBaseActivity<RegisterContract.View, Reg
                 hideTips();
                 break;
             case R.id.tv_email_register: //点击切换到邮箱注册
+                if (type != 2) {
+                    mToken = null;
+                }
                 type = 2;
                 inPhoneCode.setVisibility(View.GONE);
                 inEmailCode.setVisibility(View.VISIBLE);
@@ -292,7 +298,7 @@ public class RegisterActivity extends MVPBaseActivity<RegisterContract.View, Reg
                 break;
             }
             case R.id.tv_get_email_code: { //点击获取验证码
-                String email = etMail.getText().toString();
+                String email = etMail.getText().toString().trim();
                 showWaitingDialog(RegisterActivity.this);
                 mPresenter.getEmailCode(RegisterActivity.this, email);
                 break;
@@ -322,7 +328,7 @@ public class RegisterActivity extends MVPBaseActivity<RegisterContract.View, Reg
                     }
                     mPresenter.verifyCode(RegisterActivity.this, phone, areaCode, mToken, phoneCode);
                 } else if (type == 2) {
-                    email = etMail.getText().toString();
+                    email = etMail.getText().toString().trim();
                     if (TextUtils.isEmpty(email)) {
                         ToastUtils.show(getString(R.string.input_email_address));
                         return;
@@ -437,6 +443,12 @@ public class RegisterActivity extends MVPBaseActivity<RegisterContract.View, Reg
         // This runs for any result, including a cancelled pick, because the area shown decides
         // which phone rule applies.
         verifyText();
+        String phoneText = etPhone.getText().toString().trim();
+        if (chinaCode.equals(tvWay.getText().toString())) {
+            setGetPhoneCodeEnable(StringUtil.isMobile(phoneText));
+        } else {
+            setGetPhoneCodeEnable(etPhone.getText().length() >= 6 && etPhone.getText().length() <= 20);
+        }
     }
 
     private void showTips(TextView tv, String tip) {
