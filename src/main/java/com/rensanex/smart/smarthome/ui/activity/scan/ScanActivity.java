@@ -289,6 +289,8 @@ public class ScanActivity extends BaseActivity {
                     }
 
 
+                } else {
+                    response.close();
                 }
             }
         });
