@@ -144,6 +144,7 @@ public class SceneLogActivity extends MVPBaseActivity<SceneLogContract.View, Sce
         List<SceneLogResultBean.RecordsBean> records = sceneLogResultBean.getRecords();
         if (records != null && records.size() > 0) {
             ivSceneLog.setVisibility(View.VISIBLE);
+            rl_empty_view.setVisibility(View.GONE);
             if(pageIndex == 1){
                 lastSceneLogBean = null;
                 recordsBeans.clear();
@@ -175,7 +176,7 @@ public class SceneLogActivity extends MVPBaseActivity<SceneLogContract.View, Sce
         } else {
             if(pageIndex == 1)
                 recordsBeans.clear();
-            ivSceneLog.setVisibility(View.GONE);
+            ivSceneLog.setVisibility(recordsBeans.isEmpty() ? View.GONE : View.VISIBLE);
             if(recordsBeans.isEmpty()){
                 rl_empty_view.setVisibility(View.VISIBLE);
             }else{
@@ -203,6 +204,8 @@ public class SceneLogActivity extends MVPBaseActivity<SceneLogContract.View, Sce
         ToastUtils.show(getString(R.string.scene_clear_log_success));
         // Local rows are dropped only after the server reports the clear succeeded.
         recordsBeans.clear();
+        rl_empty_view.setVisibility(View.VISIBLE);
+        ivSceneLog.setVisibility(View.GONE);
         sceneLogListAdapter.notifyDataSetChanged();
     }
 
