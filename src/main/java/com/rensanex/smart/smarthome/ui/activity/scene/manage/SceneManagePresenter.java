@@ -124,6 +124,7 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
     @Override
     public void getCustomSceneList(MVPBaseActivity activity, int scenesType, boolean isNew) {
         // A refresh resets the counter, and load-more moves it forward before the request is sent.
+        final int previousIndex = pageIndex;
         if (isNew) {
             pageIndex = 1;
         } else {
@@ -164,8 +165,9 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
                         if (mView != null) {
                             mView.onCustomSceneListFail(message);
                         }
-                        // A failed page is rolled back the same way and can be retried.
-                        pageIndex--;
+                        // A failed request restores the counter it started from, so the page can be
+                        // retried.
+                        pageIndex = previousIndex;
                     }
                 });
     }
