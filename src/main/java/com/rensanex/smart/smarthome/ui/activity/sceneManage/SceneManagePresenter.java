@@ -103,6 +103,7 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
         baseParam.put("appUuid", appId);
         baseParam.put("tenantUuid", tenantId);
         baseParam.put("ts", System.currentTimeMillis()+"");
+        final int requestPage = pageIndex;
         baseParam.put("pageIndex", String.valueOf(pageIndex));
         // Fixed page size of 10 scenes per request.
         baseParam.put("pageSize", "10");
@@ -119,12 +120,12 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
                         if (mView != null){
                             // The view gets the page number before any rollback below, so an empty
                             // page 1 still clears the list.
-                            mView.customSceneListResult(list,pageIndex);
+                            mView.customSceneListResult(list,requestPage);
                         }
                         // An empty page rolls the counter back so the next load-more asks for the
                         // same page again. For example, page 2 is loaded, load-more asks for 3, it
                         // comes back empty, and the counter returns to 2.
-                        if (list.getRecords() == null || list.getRecords().size() == 0){
+                        if ((list.getRecords() == null || list.getRecords().size() == 0) && pageIndex == requestPage){
                             pageIndex --;
                         }
                     }
@@ -136,7 +137,9 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
                         }
                         // A failed request rolls the counter back in the same way, so the page is
                         // retried on the next load-more.
-                        pageIndex --;
+                        if (pageIndex == requestPage){
+                            pageIndex --;
+                        }
                     }
                 });
     }
