@@ -117,7 +117,7 @@ public class UserSettingActivity extends MVPBaseActivity<UserSettingContract.Vie
                             }
                             ToastUtils.show(getString(R.string.clean_success));
                         });
-                        this.cancel();
+                        timer.cancel();
                     }
                 }, 1500);
 
