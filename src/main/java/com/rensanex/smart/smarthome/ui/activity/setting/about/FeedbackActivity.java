@@ -55,10 +55,11 @@ public class FeedbackActivity extends BaseActivity {
                 showWaitDialog(this);
                 // No request is made here. A one-shot Timer fires after 2000 ms, closes the
                 // dialog, shows the success toast and clears the input.
-                Timer timer = new Timer();//实例化Timer类
+                final Timer timer = new Timer();//实例化Timer类
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // TimerTask.run executes on the Timer's own background thread, so the
                         // dialog, toast and EditText updates are posted back to the UI thread.
                         runOnUiThread(new Runnable() {
