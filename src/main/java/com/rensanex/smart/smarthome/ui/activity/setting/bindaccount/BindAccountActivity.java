@@ -191,9 +191,8 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Vie
                 String phone = etPhone.getText().toString().trim();
                 String eMail = etMail.getText().toString().trim();
                 if (type == 2) {
-                    // Here the prefix is matched with contains on the bare area code, while
-                    // verifyText uses an exact match on "+86".
-                    if (tvWay.getText().toString().contains(areaCode)) {
+                    // Here the prefix is matched exactly on "+86", as in verifyText.
+                    if (chinaCode.equals(tvWay.getText().toString())) {
                         if (s.length() == 6 && StringUtil.isMobile(phone))
                             setBtNextEnable(true);
                         else
@@ -249,7 +248,7 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Vie
                 // Only an empty field is rejected here. The format was already checked when the
                 // watcher enabled this button.
                 if (type == 1) {
-                    String mail = etMail.getText().toString();
+                    String mail = etMail.getText().toString().trim();
                     if (TextUtils.isEmpty(mail)) {
                         ToastUtils.show(getString(R.string.input_email_address));
                         return;
@@ -257,7 +256,7 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Vie
                     showWaitingDialog(this);
                     mPresenter.getEmailCodeToken(BindAccountActivity.this, mail);
                 } else if (type == 2) {
-                    String phone = etPhone.getText().toString();
+                    String phone = etPhone.getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {
                         ToastUtils.show(getString(R.string.input_phone));
                         return;
@@ -268,7 +267,7 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Vie
                 break;
             case R.id.bt_next:
                 if (type == 1) {
-                    email = etMail.getText().toString();
+                    email = etMail.getText().toString().trim();
                     if (TextUtils.isEmpty(email)) {
                         ToastUtils.show(getString(R.string.input_email_address));
                         return;
@@ -296,7 +295,7 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Vie
                 } else if (type == 2) {
                     // Stored in a field, not a local, so that bindSuccess saves the number that
                     // was actually submitted even if the text changes later.
-                    phone = etPhone.getText().toString();
+                    phone = etPhone.getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {
                         ToastUtils.show(getString(R.string.input_phone));
                         return;
@@ -392,6 +391,12 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Vie
             }
             // The Next rule depends on the country, so it is checked again after every return from
             // the picker, even one with no change.
+            if (type == 2) {
+                String phoneNow = etPhone.getText().toString();
+                setGetCodeEnable(chinaCode.equals(tvWay.getText().toString())
+                        ? StringUtil.isMobile(phoneNow.trim())
+                        : phoneNow.length() >= 6 && phoneNow.length() <= 20);
+            }
             verifyText();
         }
     }

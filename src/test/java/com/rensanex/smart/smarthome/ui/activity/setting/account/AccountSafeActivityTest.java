@@ -85,7 +85,7 @@ public class AccountSafeActivityTest {
         verifyWithCode(user.phone);
         BindAccountActivity bind = open(BindAccountActivity.class);
         String email = "b" + user.phone + "@example.com";
-        type(bind, R.id.et_email, email);
+        type(bind, R.id.et_email, email + " ");
         type(bind, R.id.et_phoneCode, requestCode(bind, R.id.tv_get_code, email));
         click(bind, R.id.bt_next);
         awaitToast(bind.getString(R.string.bind_success));
