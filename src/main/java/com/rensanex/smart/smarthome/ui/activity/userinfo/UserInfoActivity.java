@@ -317,6 +317,10 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoContract.View, Use
     @Override
     public void changeInfoFail(String msg) {
         dismissWaittingDialog();
+        if (updateType == 3) {
+            rbFemale.setChecked("FEMALE".equals(loginBean.getUserModel().getGender()));
+            rbMale.setChecked("MALE".equals(loginBean.getUserModel().getGender()));
+        }
         ToastUtils.show(msg);
     }
 
@@ -441,6 +445,8 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoContract.View, Use
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: 压缩出错:" + e.toString());
+                        dismissWaittingDialog();
+                        ToastUtils.show(e.toString());
                     }
                 }).launch();
     }
