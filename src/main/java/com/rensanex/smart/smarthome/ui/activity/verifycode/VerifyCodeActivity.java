@@ -396,7 +396,8 @@ public class VerifyCodeActivity extends MVPBaseActivity<VerifyCodeContract.View,
      */
     @Override
     public void verifyCodeFail(String errStr) {
-        //验证失败不做提示
+        //验证失败提示错误信息
+        ToastUtils.show(errStr);
     }
 
 
