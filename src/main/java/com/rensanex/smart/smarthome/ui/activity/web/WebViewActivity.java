@@ -144,6 +144,9 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.View, WebVi
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 webView.setVisibility(View.GONE);
                 network_error_page.setVisibility(View.VISIBLE);
             }
@@ -247,7 +250,7 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.View, WebVi
             return;
         }
         dwebView.hasJavascriptMethod("async.left_0_click", value -> {
-            if (value == null) {
+            if (!Boolean.TRUE.equals(value)) {
                 finish();
             } else {
                 dwebView.callHandler("async.left_0_click", value1 -> LogUtil.d(TAG, "left_0_click " + value1));
