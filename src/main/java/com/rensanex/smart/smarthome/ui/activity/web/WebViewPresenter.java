@@ -139,6 +139,10 @@ public class WebViewPresenter extends BasePresenterImpl<WebViewContract.View> im
                     SmartHomeCacheBusiness.getInstance().getGateInfoCache(deviceId)
                             .compose(activity.applySchedulers())
                             .subscribe(getWebObserver(successCallBackMethod, failCallBackMethod, signCode, deviceId));
+                } else {
+                    deviceApi.webRequestGet(url, parameter)
+                            .compose(activity.applySchedulers())
+                            .subscribe(getWebObserver(successCallBackMethod, failCallBackMethod, signCode, deviceId));
                 }
             } else {
                 //外网直接请求
@@ -328,12 +332,14 @@ public class WebViewPresenter extends BasePresenterImpl<WebViewContract.View> im
                         }
                     }
                     // The page receives JsonResult.toString() as its payload. An exception
-                    // anywhere in this method is swallowed, and the page then gets neither
-                    // callback.
+                    // anywhere in this method is reported through failCallBackMethod.
                     if (mView != null) {
                         mView.webRequestSuccess(successCallBackMethod, result.toString());
                     }
                 } catch (Exception e) {
+                    if (mView != null) {
+                        mView.webRequestFail(failCallBackMethod, e.getMessage(), "");
+                    }
                 }
             }
 
