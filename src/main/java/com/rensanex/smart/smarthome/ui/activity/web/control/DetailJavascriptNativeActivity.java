@@ -3,6 +3,7 @@ package com.rensanex.smart.smarthome.ui.activity.web.control;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -285,7 +286,7 @@ public class DetailJavascriptNativeActivity extends BaseActivity {
         } else {
             textView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-            if (left.getLocalImageIndex() > 0) {
+            if (left.getLocalImageIndex() > 0 || TextUtils.isEmpty(left.getRemoteImageUrl())) {
                 setImg(imageView, left.getLocalImageIndex());
             } else {
                 Glide.with(this).load(Http.img_url + left.getRemoteImageUrl()).into(imageView);
@@ -305,7 +306,7 @@ public class DetailJavascriptNativeActivity extends BaseActivity {
         } else {
             textView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-            if (right.getLocalImageIndex() > 0) {
+            if (right.getLocalImageIndex() > 0 || TextUtils.isEmpty(right.getRemoteImageUrl())) {
                 setImg(imageView, right.getLocalImageIndex());
             } else {
                 Glide.with(this).load(Http.img_url + right.getRemoteImageUrl()).into(imageView);
