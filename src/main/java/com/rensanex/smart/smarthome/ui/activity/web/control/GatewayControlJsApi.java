@@ -233,8 +233,8 @@ public class GatewayControlJsApi {
             if (cookie!=null){
                 for (String key : cookie) {
                     String split = key.split(";")[0];
-                    String s[] = split.split("=");
-                    jsonObject.put(s[0], s[1]);
+                    String s[] = split.split("=", 2);
+                    jsonObject.put(s[0], s.length > 1 ? s[1] : "");
                 }
             }
 
@@ -511,7 +511,15 @@ public class GatewayControlJsApi {
      */
     @JavascriptInterface
     public JSONObject getGlobalMapForBrowser(Object o){
-        JSONObject jsonObject = Hawk.get("h5_catch",new JSONObject());
+        Object stored = Hawk.get("h5_catch");
+        JSONObject jsonObject = new JSONObject();
+        try {
+            if (stored != null) {
+                jsonObject = new JSONObject(stored.toString());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         System.out.println(TAG + "---getGlobalMapForBrowser-------" + jsonObject.toString());
         return jsonObject;
     }
