@@ -69,7 +69,10 @@ public class GatewayControlPresenter extends BasePresenterImpl<GatewayControlCon
                     break;
             }
         }catch (Exception e){
-
+            e.printStackTrace();
+            if (mView != null){
+                mView.webRequestFail(jsonObject.optString("errorCallBackName"),e.getMessage(),"");
+            }
         }
 
 
@@ -249,6 +252,9 @@ public class GatewayControlPresenter extends BasePresenterImpl<GatewayControlCon
                     .compose(mvpBaseActivity.applySchedulers()).subscribe(getWebObserver(callBackMethodName,errorCallBackName,signCode));
         }catch (Exception e){
             e.printStackTrace();
+            if (mView != null){
+                mView.webRequestFail(errorCallBackName,e.getMessage(),"");
+            }
         }
 
     }
