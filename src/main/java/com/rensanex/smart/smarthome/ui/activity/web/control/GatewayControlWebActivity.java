@@ -153,8 +153,7 @@ public class GatewayControlWebActivity extends MVPBaseActivity<GatewayControlCon
                 super.onProgressChanged(view, newProgress);
                 Log.d(TAG, "onProgressChanged: " + newProgress);
             }
-        });
-        dwebView.setWebChromeClient(new WebChromeClient() {
+
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 result.confirm();
@@ -166,8 +165,8 @@ public class GatewayControlWebActivity extends MVPBaseActivity<GatewayControlCon
         dwebView.getSettings().setDomStorageEnabled(true);
         dwebView.getSettings().setAllowFileAccess(true);
         dwebView.getSettings().setAllowContentAccess(true);
-        dwebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        dwebView.getSettings().setAllowFileAccessFromFileURLs(true);
+        dwebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        dwebView.getSettings().setAllowFileAccessFromFileURLs(false);
         url = getIntent().getStringExtra("general_url");
         Log.d(TAG, "loadUrl: " + url);
         dwebView.loadUrl(url);
