@@ -34,7 +34,7 @@ public class JsApi {
                 for (String cookie : cookies) {
                     String[] strArgument = cookie.split(";")[0].split("=");
 
-                    json.put(strArgument[0], strArgument[1]);
+                    json.put(strArgument[0], strArgument.length > 1 ? strArgument[1] : "");
                 }
             }
         } catch (JSONException e) {
