@@ -96,7 +96,7 @@ public class CommunityFragment extends MVPBaseFragment<CommunityContract.View, C
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            // Event 52 is posted true here and false in both page callbacks and in onDestroy.
+            // Event 52 is posted true here and false in both page callbacks, in getHomeRoleFail and in onDestroy.
             EventManage.postEvent(52, true);
             if (mPresenter != null) {
                 mPresenter.getHomeRole((MVPBaseActivity) getActivity());
@@ -299,6 +299,7 @@ public class CommunityFragment extends MVPBaseFragment<CommunityContract.View, C
         // Page info is not requested after a role failure, so the refresh is stopped here and the
         // view keeps its earlier content.
         xSmartRefreshView.finishRefresh();
+        EventManage.postEvent(52, false);
         ToastUtils.show(error);
     }
 
