@@ -372,6 +372,14 @@ public class DeviceFragment extends MVPBaseFragment<DeviceContract.View, DeviceP
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void homeListFail(String message) {
         dismissWaittingDialog();
     }
@@ -445,7 +453,8 @@ public class DeviceFragment extends MVPBaseFragment<DeviceContract.View, DeviceP
 
     @Override
     public void createDefaultHomeFail(String message) {
-
+        dismissWaittingDialog();
+        ToastUtils.show(message);
     }
 
     @Override
