@@ -134,7 +134,8 @@ public class AccessControlDeviceListFragment extends MVPBaseFragment<AccessContr
         if (!dataList.get(position).isOnline()) {//解锁必须保证在线 否则不让其操作
             return;
         }
-        dataList.get(position).setUnlocking(true);
+        AccessControlResultBean.AccessControlDeviceBean unlockBean = dataList.get(position);
+        unlockBean.setUnlocking(true);
         adapter.notifyDataSetChanged();
 
         // 3-second timeout. It is never cancelled and only checks the flag. The presenter clears
@@ -143,10 +144,10 @@ public class AccessControlDeviceListFragment extends MVPBaseFragment<AccessContr
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
-                    if (dataList.get(position) != null && dataList.get(position).isUnlocking()) {
+                    if (unlockBean.isUnlocking()) {
                         //解锁中状态
                         ToastUtils.show(R.string.unlock_fail);
-                        dataList.get(position).setUnlocking(false);
+                        unlockBean.setUnlocking(false);
                         adapter.notifyDataSetChanged();
                     }
                 });
