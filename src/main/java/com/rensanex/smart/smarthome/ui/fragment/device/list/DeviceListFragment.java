@@ -1092,8 +1092,8 @@ public class DeviceListFragment extends MVPBaseFragment<DeviceListContract.View,
                     EventManage.postEvent(111, addOneClassId.equals("0") && roomId.equals("0"));
                     mPresenter.getDeviceList((MVPBaseActivity) getActivity(), true, searchType, addOneClassId, roomId);
                 }
-                // 取消该任务，确保它只执行一次
-                cancel();
+                // 取消该Timer，确保它只执行一次
+                timer.cancel();
             }
         }, 1500);
     }
