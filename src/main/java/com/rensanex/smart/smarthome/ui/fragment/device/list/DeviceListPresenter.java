@@ -363,7 +363,9 @@ public class DeviceListPresenter extends LanOperationPresenterImpl<DeviceListCon
 
                     @Override
                     public void fail(String errCode, String errStr) {
-
+                        if (mView != null) {
+                            mView.getDeviceInfoFail(errStr);
+                        }
                     }
                 });
     }
