@@ -176,7 +176,7 @@ public class EditOneKeySceneTaskFragment extends BaseSceneFragment<EditSceneTask
                                 CommandBean commandBean = new CommandBean();
                                 if (functionBean != null) {
                                     commandBean.setFuncId(functionBean.getFunId());
-                                    commandBean.setFuncValue(ProductModelFactory.getInstance().filterUpdateEnergy(commonItemBean.getFuncId(), null, commonItemBean.getCommonValue()));
+                                    commandBean.setFuncValue(ProductModelFactory.getInstance().filterUpdateEnergy(functionBean.getFunId(), null, functionBean.getCommonValue()));
                                 }
                                 if (!TextUtils.isEmpty(commonItemBean.getDeviceId())) {
                                     // deviceId must be a decimal long, or Long.valueOf throws.
@@ -189,7 +189,7 @@ public class EditOneKeySceneTaskFragment extends BaseSceneFragment<EditSceneTask
                                 // For these two products, funId 5 with value "4" is rewritten to
                                 // funId 14 or 6 with value "1". The rewrite changes the bean
                                 // stored in sceneTaskBeans, so a later save sees the new funId.
-                                if (funId == 5 && functionBean != null && functionBean.getCommonValue().equals("4")) {
+                                if (funId == 5 && functionBean != null && "4".equals(functionBean.getCommonValue())) {
                                     if (commonItemBean.getProductId().equals("a82da4dce33c4410beb5d2e2f8c8518c")) {
                                         functionBean.setFunId(14);
                                         functionBean.setCommonValue("1");
