@@ -508,7 +508,9 @@ public class HomeFragment extends BaseHomeFragment<HomeContract.View, HomePresen
     @Override
     public void getHomeRoleFail(String msg) {
         ToastUtils.show(msg);
-        Hawk.put("RoleId", 3);
+        roleId = 3;
+        Hawk.put("RoleId", roleId);
+        configEmpty();
     }
 
     @Override
