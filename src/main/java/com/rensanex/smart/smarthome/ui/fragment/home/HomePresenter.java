@@ -251,17 +251,27 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
                 });
     }
 
+    private ScheduledThreadPoolExecutor weatherExecutor;
+
     /**
-     * Runs getWeather every hour, the first time one hour after this call. Each call builds its
-     * own executor, so calling it twice schedules two hourly polls.
+     * Runs getWeather every hour, the first time one hour after this call. Each call replaces the
+     * previous poll, and polling ends once the view has detached.
      */
     public void refreshWeather(final MVPBaseActivity activity) {
+        if (weatherExecutor != null) {
+            weatherExecutor.shutdownNow();
+        }
         //初始化线程池
-        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        weatherExecutor = executor;
         //执行调度
         executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                if (mView == null) {
+                    executor.shutdown();
+                    return;
+                }
                 getWeather(activity);
             }
         }, 1, 1, TimeUnit.HOURS);
