@@ -84,6 +84,8 @@ public class HomeDeviceFragment extends BaseHomeFragment<HomeDeviceContract.View
                 // A long press position of -1, or a drop on the starting position, sends no sort
                 // request.
                 if (longClickPosition == -1 || longClickPosition == ActionUpPosition){
+                    xSmartRefreshView.setEnableLoadMore(true);
+                    xSmartRefreshView.setEnableRefresh(true);
                     return;
                 }
                 // Remove, then insert at the drop index. Moving index 0 to 2 in [A,B,C,D] gives
