@@ -213,8 +213,8 @@ public class HomeDevicePresenter extends LanOperationPresenterImpl<HomeDeviceCon
         map.put("ts", System.currentTimeMillis() + "");
         map.put("pageIndex", String.valueOf(1));
         // Reloads everything paged so far as one page from the start. With pageIndex 3 this asks
-        // for page 1 with pageSize 30.
-        map.put("pageSize", String.valueOf(pageIndex * 10));
+        // for page 1 with pageSize 20.
+        map.put("pageSize", String.valueOf(Math.max(pageIndex - 1, 1) * 10));
 
         String[] ss = new String[]{"appUuid", "tenantUuid", "ts", "pageIndex", "pageSize"};
         Arrays.sort(ss);
