@@ -255,7 +255,7 @@ public class HomeSceneFragment extends BaseHomeFragment<HomeSceneContract.View, 
         if (emptyView != null) {
             homeSceneListAdapter.setEmptyView(emptyView);
         }
-        stopRefresh(true);
+        stopRefresh(false);
         ToastUtils.show(str);
     }
 
@@ -319,7 +319,7 @@ public class HomeSceneFragment extends BaseHomeFragment<HomeSceneContract.View, 
     @Override
     public void switchSceneFailed(HomeSceneBean.RecordsBean scenesBean) {
         new ToastDialog(getContext(), getString(R.string.main_sence)+ getString(R.string.string_space) +scenesBean.getScenesName()+
-                getString(R.string.string_space)+getString(scenesBean.getState() == 1 ? R.string.enable : R.string.disable) +
+                getString(R.string.string_space)+getString(scenesBean.getState() == 1 ? R.string.disable : R.string.enable) +
                 getString(R.string.string_space) + getString(R.string.fail)).show(getView());
     }
 
