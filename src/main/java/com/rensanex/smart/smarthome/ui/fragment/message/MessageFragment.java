@@ -123,7 +123,7 @@ public class MessageFragment extends MVPBaseFragment<MessageContract.View, Messa
                         }
                         list.add(itemMessageCentersSection.t.getMessageId());
                     }
-                }else{
+                }else if (messageCentersSection.t != null) {
                     list.add(messageCentersSection.t.getMessageId());
                 }
             } else {
@@ -432,6 +432,8 @@ public class MessageFragment extends MVPBaseFragment<MessageContract.View, Messa
             case 11:
                 Hawk.put("RoleId", roleId);
                 Intent intent11 = new Intent(getActivity(), GatewayControlWebActivity.class);
+                intent11.putExtra(Constant.DEVICE_ID, messageTriggerIdBean.getDeviceId());
+                intent11.putExtra(Constant.PRODUCT_ID, messageTriggerIdBean.getProductId());
                 intent11.putExtra("general_url", GatewayConfigManager.getInstance().getWebUrl(messageTriggerIdBean.getProductId()) + "?deviceId=" + messageTriggerIdBean.getDeviceId());
                 startActivity(intent11);
                 break;
