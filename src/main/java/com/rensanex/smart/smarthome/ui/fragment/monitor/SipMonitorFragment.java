@@ -196,7 +196,9 @@ public class SipMonitorFragment extends MVPBaseFragment<SipMonitorContract.View,
             }
             callingMenuBeans.clear();
             createMenuList(state, lockCount);
-            initMenuView();
+            if (ll_menu_1 != null && ll_menu_2 != null) {
+                initMenuView();
+            }
         } else if (tv_call_state != null) {
             // While connecting in landscape, the monitor time row is hidden.
             if (getActivity() != null && getActivity().getRequestedOrientation() == SCREEN_ORIENTATION_LANDSCAPE) {
