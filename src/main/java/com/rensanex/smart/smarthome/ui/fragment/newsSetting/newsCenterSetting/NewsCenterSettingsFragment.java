@@ -121,10 +121,6 @@ public class NewsCenterSettingsFragment extends BaseSceneFragment<NewsCenterSett
         ivPushSwitch.setSelected(isNotificationEnabled);
         // With system notifications off, the whole block of per-type settings is hidden.
         llSetting.setVisibility(isNotificationEnabled ? View.VISIBLE : View.GONE);
-        NewsCenterSettingBean bean = new NewsCenterSettingBean();
-        bean.setId(id);
-        bean.setMessageSettings(isNotificationEnabled ? 1 : 0);
-        mPresenter.updateNewsCenterSettings((MVPBaseActivity) getActivity(), bean);
     }
 
     @OnClick({R.id.id_news_center_back, R.id.id_news_center_settings_sms, R.id.id_news_center_alarm, R.id.id_news_center_settings_noDisturb,
@@ -203,6 +199,10 @@ public class NewsCenterSettingsFragment extends BaseSceneFragment<NewsCenterSett
             result = getNewsCenterSettingResult;
             // Later update requests use this id.
             id = getNewsCenterSettingResult.getId();
+            NewsCenterSettingBean bean = new NewsCenterSettingBean();
+            bean.setId(id);
+            bean.setMessageSettings(isNotificationEnabled(mContext) ? 1 : 0);
+            mPresenter.updateNewsCenterSettings((MVPBaseActivity) getActivity(), bean);
             int alarmSettings = getNewsCenterSettingResult.getAlarmSettings();
             ivAlarmSwitch.setSelected(alarmSettings == 1);
 
