@@ -56,25 +56,27 @@ public class NoDistrubDevicesFragment extends BaseFragment<NewsCenterSettingCont
         // The adapter is built on the datas list, so rows added to datas later show up after
         // notifyDataSetChanged.
         selectDeviceAdapter = new SelectFamilyAdapter(datas, new OnDeviceSelectListener() {
-            // Only toggle == true switches the marks to partial; a false toggle leaves whichever
-            // mark is showing.
+            // Only toggle == true switches the marks and deviceSelect to partial; a false toggle
+            // leaves whichever mark is showing.
             @Override
             public void onClickDeviceItem(boolean toggle) {
                 //多选事件回掉
                 if (toggle) {
                     //部分设备
+                    deviceSelect = 1;
                     ivAllDevices.setVisibility(View.INVISIBLE);
                     ivPartDevices.setVisibility(View.VISIBLE);
                 }
             }
         });
         rvDevices.setAdapter(selectDeviceAdapter);
-        // Tapping a row selects it and shows the partial-devices mark, but deviceSelect keeps its
-        // current value.
+        // Tapping a row selects it, shows the partial-devices mark and switches deviceSelect to
+        // partial mode.
         selectDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
                 //部分设备
+                deviceSelect = 1;
                 selectDeviceAdapter.selectItem(datas.get(postion));
                 ivAllDevices.setVisibility(View.INVISIBLE);
                 ivPartDevices.setVisibility(View.VISIBLE);
