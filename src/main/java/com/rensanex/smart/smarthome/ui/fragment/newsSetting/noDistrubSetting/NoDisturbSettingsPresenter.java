@@ -72,6 +72,7 @@ public class NoDisturbSettingsPresenter extends BasePresenterImpl<NoDisturbSetti
 
                     @Override
                     public void fail(String errCode, String errStr) {
+                        ToastUtils.show(errStr);
                     }
                 });
     }
