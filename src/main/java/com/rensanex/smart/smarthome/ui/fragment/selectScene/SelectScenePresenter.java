@@ -24,6 +24,7 @@ public class SelectScenePresenter extends BasePresenterImpl<SelectSceneContract.
         // one advances by one page.
         if (this.sceneType != scenesType) {
             pageIndex = 1;
+            this.sceneType = scenesType;
         } else {
             pageIndex++;
         }
