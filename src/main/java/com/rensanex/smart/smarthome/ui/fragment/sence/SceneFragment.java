@@ -119,9 +119,11 @@ public class SceneFragment extends MVPBaseFragment<SceneContract.View, ScenePres
         titles.add(mContext.getResources().getString(R.string.one_key_scene));
         titles.add(mContext.getResources().getString(R.string.auto_scene));
         titles.add(mContext.getResources().getString(R.string.defalut_scene));
-        fragments.add(new OnkeySceneFragment());
-        fragments.add(new AutoSceneFragment());
-        fragments.add(new DefaultSceneFragment());
+        if (fragments.isEmpty()) {
+            fragments.add(new OnkeySceneFragment());
+            fragments.add(new AutoSceneFragment());
+            fragments.add(new DefaultSceneFragment());
+        }
         for (int i = 0; i < titles.size(); i++) {
             tabLayout.addTab(tabLayout.newTab());
         }
