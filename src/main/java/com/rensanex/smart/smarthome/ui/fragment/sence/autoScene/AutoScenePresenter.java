@@ -152,8 +152,8 @@ public class AutoScenePresenter extends BasePresenterImpl<AutoSceneContract.View
         stringHashMap.put("ts", System.currentTimeMillis() + "");
 
         stringHashMap.put("pageIndex", String.valueOf(1));
-        // Example: after pages 1 and 2 came back non-empty, pageIndex is 3, so pageSize is 30.
-        stringHashMap.put("pageSize", String.valueOf(pageIndex * 10));
+        // Example: after pages 1 and 2 came back non-empty, pageIndex is 3, so pageSize is 20.
+        stringHashMap.put("pageSize", String.valueOf(Math.max(pageIndex - 1, 1) * 10));
         stringHashMap.put("scenesType", "2");
         stringHashMap.put("hasCommand", "1");
 
