@@ -84,9 +84,11 @@ import java.util.List;
 
                      @Override
                      public void showOffline() {
-                         // No View callback here, so the refresh indicator is not stopped by this
-                         // path.
+                         // The View is told of the failure so the refresh indicator stops.
                          isRequesting = false;
+                         if (mView != null) {
+                             ((DefaultSceneCommonContract.View) mView).getDefaultSceneListFail("");
+                         }
                      }
                  });
 
