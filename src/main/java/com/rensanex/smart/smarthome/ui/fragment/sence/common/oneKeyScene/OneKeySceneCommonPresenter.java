@@ -86,6 +86,9 @@ public class OneKeySceneCommonPresenter extends LanOperationPresenterImpl<OneKey
             @Override
             public void showOffline() {
                 isRequesting = false;
+                if (mView != null) {
+                    ((OneKeySceneCommonContract.View) mView).getOnekeySceneListFail("");
+                }
             }
         });
     }
