@@ -152,8 +152,8 @@ public class DefaultScenePresenter extends LanOperationPresenterImpl<DefaultScen
         //分页
         stringHashMap.put("pageIndex", String.valueOf(1));
         // Example: after pages 1 to 3 came back non-empty, pageIndex is 4, so one request asks for
-        // 40 rows from page 1.
-        stringHashMap.put("pageSize", String.valueOf(pageIndex * 10));
+        // 30 rows from page 1.
+        stringHashMap.put("pageSize", String.valueOf(Math.max(pageIndex - 1, 1) * 10));
         stringHashMap.put("hasCommand", "0");
 
         int role = Hawk.get("RoleId", 0);
