@@ -120,6 +120,9 @@ public class OneKeyScenePresenter extends LanOperationPresenterImpl<OneKeySceneC
                     @Override
                     public void showOffline() {
                         isRequesting = false;
+                        if (mView != null) {
+                            mView.showOffLine();
+                        }
                     }
                 });
     }
@@ -177,6 +180,9 @@ public class OneKeyScenePresenter extends LanOperationPresenterImpl<OneKeySceneC
                     @Override
                     public void showOffline() {
                         isRequesting = false;
+                        if (mView != null) {
+                            mView.showOffLine();
+                        }
                     }
                 });
     }
