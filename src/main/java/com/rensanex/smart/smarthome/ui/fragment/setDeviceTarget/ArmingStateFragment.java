@@ -187,7 +187,7 @@ public class ArmingStateFragment extends BaseSceneFragment<BaseView, BasePresent
                 // The Integer funId is unboxed and compared by value. editFunId stays -1 when no
                 // target beans were passed in, so every entry is then sent as new with type 0 and
                 // the current time.
-                if(editFunId == bean.getFunId()){
+                if(bean.getFunId() != null && editFunId == bean.getFunId()){
                     itemBean.setOperationType(1);
                     itemBean.setTimeStamp(editTimeStamp);
                 }else {
