@@ -24,6 +24,7 @@ public class OperateDevicePresenter extends BasePresenterImpl<OperateDeviceContr
 
     private int pageIndex = 0;
     private int classId = 0;
+    private int requestSeq = 0;
 
     @Override
     public void getSceneConditionDeviceList(int classId, boolean refresh) {
@@ -45,6 +46,7 @@ public class OperateDevicePresenter extends BasePresenterImpl<OperateDeviceContr
         // Class 0 is sent as an empty string, meaning no class filter.
         paramMap.put("addOneClassId", classId == 0 ? "" : classId + "");
         paramMap.put("type", "1");
+        final int seq = ++requestSeq;
 
         String[] str = {"appUuid", "tenantUuid", "ts", "classId"};
         Arrays.sort(str);
@@ -60,6 +62,9 @@ public class OperateDevicePresenter extends BasePresenterImpl<OperateDeviceContr
                 .subscribe(new RequestCallBack<List<GetSceneDeviceResultBean>>() {
                     @Override
                     public void success(List<GetSceneDeviceResultBean> result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (mView != null) {
                             mView.getSceneConditionDeviceListResult(result, pageIndex);
                         }
@@ -75,7 +80,9 @@ public class OperateDevicePresenter extends BasePresenterImpl<OperateDeviceContr
                     public void fail(String errCode, String message) {
                         // A failure steps back the same way. The view is not notified, only a
                         // toast is shown.
-                        pageIndex--;
+                        if (seq == requestSeq) {
+                            pageIndex--;
+                        }
                         ToastUtils.show(HttpStatusCode.getCodeMessage(message, errCode));
                     }
                 });
@@ -101,6 +108,7 @@ public class OperateDevicePresenter extends BasePresenterImpl<OperateDeviceContr
         paramMap.put("pageIndex", pageIndex + "");
         paramMap.put("pageSize","20");
         paramMap.put("addOneClassId", classId == 0 ? "" : classId + "");
+        final int seq = ++requestSeq;
 
         String[] str = {"appUuid", "tenantUuid", "ts", "classId"};
         Arrays.sort(str);
@@ -114,6 +122,9 @@ public class OperateDevicePresenter extends BasePresenterImpl<OperateDeviceContr
                 .subscribe(new RequestCallBack<List<GetSceneDeviceResultBean>>() {
                     @Override
                     public void success(List<GetSceneDeviceResultBean> result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (mView != null) {
                             mView.getSceneCommandDeviceListResult(result, pageIndex);
                         }
@@ -124,7 +135,9 @@ public class OperateDevicePresenter extends BasePresenterImpl<OperateDeviceContr
 
                     @Override
                     public void fail(String errCode, String message) {
-                        pageIndex--;
+                        if (seq == requestSeq) {
+                            pageIndex--;
+                        }
                         ToastUtils.show(HttpStatusCode.getCodeMessage(message, errCode));
                     }
                 });
