@@ -165,7 +165,7 @@ public class SetTargetStateFragment extends BaseSceneFragment<BaseView, BasePres
                 // share a signCode the last one wins.
                 tempPosition = position;
                 for (int i = 0; i < functionConfigsBeansTemp.size(); i++) {
-                    if (functionsBean.getSignCode().equals(functionConfigsBeansTemp.get(i).getSignCode())) {
+                    if (functionsBean.getSignCode() != null && functionsBean.getSignCode().equals(functionConfigsBeansTemp.get(i).getSignCode())) {
                         tempPosition = i;
                     }
                 }
@@ -247,7 +247,7 @@ public class SetTargetStateFragment extends BaseSceneFragment<BaseView, BasePres
                         }).show();
                     }
                     //设置rgb
-                    else if (functionsBean.getSignCode().contains("rgb")) {
+                    else if (functionsBean.getSignCode() != null && functionsBean.getSignCode().contains("rgb")) {
                         new SettRgbDialog(mContext, defValue, new OnClickDialogListener() {
                             @Override
                             public void noSetting() {
@@ -272,7 +272,7 @@ public class SetTargetStateFragment extends BaseSceneFragment<BaseView, BasePres
                                 setTargetStateAdapter.notifyDataSetChanged();
                             }
                         }).show();
-                    } else if (functionsBean.getSignCode().equals("set_temperature") || functionsBean.getSignCode().equals("temperature")) {
+                    } else if ("set_temperature".equals(functionsBean.getSignCode()) || "temperature".equals(functionsBean.getSignCode())) {
                         //设置温度
                         new DoubleValueSetDialog(mContext, defValue, conType, sceneDataType, functionsBean, new OnClickDialogListener() {
                             @Override
@@ -289,11 +289,11 @@ public class SetTargetStateFragment extends BaseSceneFragment<BaseView, BasePres
                                 if (valueBean == null) {
                                     // The description joins the value and the unit, so "26" with
                                     // unit "℃" gives "26℃".
-                                    DeviceTargetValueBean deviceTargetValueBean = new DeviceTargetValueBean(value + "", value + dataTypeDefinitionBean.getUnit(), deviceInfo.getDeviceId(), functionsBean.getFunctionId(), conType);
+                                    DeviceTargetValueBean deviceTargetValueBean = new DeviceTargetValueBean(value + "", value + (dataTypeDefinitionBean.getUnit() == null ? "" : dataTypeDefinitionBean.getUnit()), deviceInfo.getDeviceId(), functionsBean.getFunctionId(), conType);
                                     deviceTargetValueBeans.set(position, deviceTargetValueBean);
                                 } else {
                                     valueBean.setValue(value + "");
-                                    valueBean.setDes(value + dataTypeDefinitionBean.getUnit());
+                                    valueBean.setDes(value + (dataTypeDefinitionBean.getUnit() == null ? "" : dataTypeDefinitionBean.getUnit()));
                                     valueBean.setConType(conType);
                                 }
                                 deviceTargetValueBeansTemp.set(tempPosition, deviceTargetValueBeans.get(position));
