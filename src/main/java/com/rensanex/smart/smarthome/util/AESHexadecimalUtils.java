@@ -100,7 +100,13 @@ public class AESHexadecimalUtils {
      * @return 转换结果
      */
     public static String binary(byte[] bytes, int radix) {
-        return new BigInteger(1, bytes).toString(radix);
+        String result = new BigInteger(1, bytes).toString(radix);
+        int width = BigInteger.ONE.shiftLeft(bytes.length * 8).subtract(BigInteger.ONE).toString(radix).length();
+        StringBuilder sb = new StringBuilder();
+        for (int i = result.length(); i < width; i++) {
+            sb.append('0');
+        }
+        return sb.append(result).toString();
     }
 
 
