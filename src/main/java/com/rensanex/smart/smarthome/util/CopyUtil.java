@@ -90,16 +90,17 @@ public class CopyUtil {
         if(!targetDir.exists()){
             targetDir.mkdirs();
         }
+        boolean ok = true;
         for (int i = 0; i < currentFiles.length; i++) {
             if (currentFiles[i].isDirectory()) {
-                copy(currentFiles[i].getPath() + "/", toFile
-                        + currentFiles[i].getName() + "/");
+                ok &= copy(currentFiles[i].getPath() + "/", new File(toFile,
+                        currentFiles[i].getName()).getPath() + "/");
             } else {
-                CopySdcardFile(currentFiles[i].getPath(), toFile
-                        + currentFiles[i].getName());
+                ok &= CopySdcardFile(currentFiles[i].getPath(), new File(toFile,
+                        currentFiles[i].getName()).getPath());
             }
         }
-        return true;
+        return ok;
     }
 
     private static boolean CopySdcardFile(String fromFile, String toFile) {
