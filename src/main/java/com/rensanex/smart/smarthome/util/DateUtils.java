@@ -65,13 +65,14 @@ public class DateUtils {
 
     public static String getTimerTime(int intTimer) {
         SimpleDateFormat time = new SimpleDateFormat(HH_MM_SS, Locale.ROOT);
-        Calendar cal = Calendar.getInstance();
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // Seconds become milliseconds in int arithmetic, so intTimer must stay at or below
         // 2147483.
         cal.setTimeInMillis(intTimer * 1000);
-        // The hour always reads 00. Minutes and seconds come from the local-time reading, e.g.
-        // 3725 s gives "00:02:05" in a whole-hour zone.
-        cal.set(Calendar.HOUR_OF_DAY, 0);
+        // Read in UTC, so the zone offset is not applied, e.g. 3725 s gives "01:02:05".
+        // Whole days wrap around.
+        cal.set(Calendar.HOUR_OF_DAY, (intTimer / 3600) % 24);
         return time.format(cal.getTime());
     }
 
