@@ -53,9 +53,10 @@ public class NetUtils {
     public static final boolean ping() {
 
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
-            Process p = Runtime.getRuntime().exec("ping -c 1 -w 100 " + ip);
+            p = Runtime.getRuntime().exec("ping -c 1 -w 100 " + ip);
 
             // 读取ping的内容，可以不加
             InputStream input = p.getInputStream();
@@ -67,6 +68,7 @@ public class NetUtils {
             while ((content = in.readLine()) != null) {
                 stringBuffer.append(content);
             }
+            in.close();
             Log.d("------ping-----", "result content : " + stringBuffer.toString());
             // ping的状态
             int status = p.waitFor();
@@ -81,6 +83,9 @@ public class NetUtils {
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             Log.d("----result---", "result = " + result);
         }
         return false;
