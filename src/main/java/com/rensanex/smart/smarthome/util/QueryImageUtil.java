@@ -123,6 +123,7 @@ public class QueryImageUtil {
                     String dataTime = bean.getCallId();
                     if (dataTime != null && dataTime.length() > 0 && path.contains(dataTime)) {
                         imagePathList.add(path);
+                        break;
                     } else {
 
                         Log.d(TAG, "getImageFromSD is null !");
@@ -181,6 +182,7 @@ public class QueryImageUtil {
                     String dataTime = bean.getCallId();
                     if (dataTime != null && dataTime.length() > 0 && path.contains(dataTime)) {
                         videoPathList.add(path);
+                        break;
                     } else {
 
                         Log.d(TAG, "getVideoFromSD is null !");
@@ -369,7 +371,7 @@ public class QueryImageUtil {
             sonBean.setCallId(bean.getCallId());
             for (String img : localImages) {
                 // This is a substring match: callId "12" also matches a file named for "123".
-                if (img.contains(bean.getCallId())) {
+                if (bean.getCallId() != null && img.contains(bean.getCallId())) {
                     if (!images.contains(img)) {
                         images.add(img);
                     }
@@ -378,7 +380,7 @@ public class QueryImageUtil {
             sonBean.setImages(images);
 
             for (String vid : localVideos) {
-                if (vid.contains(bean.getCallId())) {
+                if (bean.getCallId() != null && vid.contains(bean.getCallId())) {
                     if (!videos.contains(vid)) {
                         videos.add(vid);
                     }
