@@ -41,7 +41,12 @@ public class SaveLogUtil {
     /**
      * Evaluated when the class loads, so MyApplication must already hold a context by then.
      */
-    private static final String PATH = MyApplication.getContext().getExternalCacheDir().getPath() + File.separator + "/Log/";
+    private static final String PATH = getLogBaseDir().getPath() + File.separator + "/Log/";
+
+    private static File getLogBaseDir() {
+        File dir = MyApplication.getContext().getExternalCacheDir();
+        return dir != null ? dir : MyApplication.getContext().getCacheDir();
+    }
 
     private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
 
@@ -144,8 +149,9 @@ public class SaveLogUtil {
             myRunnable = new MyRunnable();
         }
 
-        myRunnable.setArgs(flag, createMessage(message));
-        executorService.execute(myRunnable);
+        MyRunnable runnable = new MyRunnable();
+        runnable.setArgs(flag, createMessage(message));
+        executorService.execute(runnable);
     }
 
     /**
