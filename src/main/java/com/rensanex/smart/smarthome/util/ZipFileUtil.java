@@ -24,8 +24,9 @@ public class ZipFileUtil {
         // Extracts every entry under desFolderPath, which is joined to entry names by plain
         // concatenation and so must end with a separator. Always returns 0, whether it finishes,
         // stops early at a rejected entry, or hits an IOException.
+        ZipFile zf = null;
         try {
-            ZipFile zf = new ZipFile(zipFile);
+            zf = new ZipFile(zipFile);
             Enumeration<?> entries = zf.entries();
             ZipEntry entry = null;
             byte[] buf = new byte[1024];
@@ -35,9 +36,8 @@ public class ZipFileUtil {
                 entry = ((ZipEntry) entries.nextElement());
                 if (entry.isDirectory()) {
                     String dirPath = desFolderPath + entry.getName();
-                    // Directory names are re-decoded from ISO-8859-1 bytes as GB2312; file names
-                    // are not.
-                    String dirstr = new String(dirPath.getBytes("8859_1"),"GB2312");
+                    // Directory names are used as-is, the same as file names.
+                    String dirstr = dirPath;
                     File dir = new File(dirstr);
                     // 目录必须位于解压地址之下
                     if (!isInsideDir(baseDir, dir)) {
@@ -57,21 +57,35 @@ public class ZipFileUtil {
                     return 0;
                 }
                 // 文件必须位于最近创建的目录之下
-                if(target_dir==null || !targetFile.getCanonicalPath().startsWith(target_dir.getCanonicalPath())){
+                if(target_dir!=null && !targetFile.getCanonicalPath().startsWith(target_dir.getCanonicalPath())){
                     return 0;
                 }
 
                 OutputStream os = new BufferedOutputStream(new FileOutputStream(targetFile));
-                InputStream is = new BufferedInputStream(zf.getInputStream(entry));
-                while ((bufRead = is.read(buf, 0, 1024)) != -1) {
-                    os.write(buf, 0, bufRead);
+                try {
+                    InputStream is = new BufferedInputStream(zf.getInputStream(entry));
+                    try {
+                        while ((bufRead = is.read(buf, 0, 1024)) != -1) {
+                            os.write(buf, 0, bufRead);
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    os.close();
                 }
-                is.close();
-                os.close();
             }
             zf.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (zf != null) {
+                try {
+                    zf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return 0;
     }
