@@ -90,7 +90,7 @@ public class ExTimer {
     }
 
 
-    public void setPeriod(int period) {
+    public synchronized void setPeriod(int period) {
         // A cancelled TimerTask cannot be scheduled again, so a new task is made. The next run
         // waits one new period, not startDelay.
         this.period = period;
@@ -102,23 +102,26 @@ public class ExTimer {
         mTimerTask = new ExTimerTask(this);
 
         mTimer.schedule(mTimerTask, this.period, this.period);
+        mStartFlag = true;
     }
 
     /**销毁定时器*/
     public void destroy()
     {
-        if(mTimer!=null) {
-            mTimerTask.cancel();
-            mTimer.cancel();
-            mTimer.purge();
-            // After this, start, stop, refresh and setPeriod do nothing.
-            mTimer = null;
+        synchronized (this) {
+            if(mTimer!=null) {
+                mTimerTask.cancel();
+                mTimer.cancel();
+                mTimer.purge();
+                // After this, start, stop, refresh and setPeriod do nothing.
+                mTimer = null;
+            }
         }
         iExTimer.destory(this.name);
     }
 
     /**启动定时器*/
-    public void start()
+    public synchronized void start()
     {
         if(mTimer==null)
             return ;
@@ -135,7 +138,7 @@ public class ExTimer {
     }
 
     /**停止定时器*/
-    public void stop()
+    public synchronized void stop()
     {
         if(mTimer==null)
             return ;
@@ -146,7 +149,7 @@ public class ExTimer {
     }
 
     /**更新定时器*/
-    public void refresh()
+    public synchronized void refresh()
     {
         if(mTimer==null)
             return ;
@@ -156,6 +159,7 @@ public class ExTimer {
         mTimerTask = new ExTimerTask(this);
 
         mTimer.schedule(mTimerTask, this.period, this.period);
+        mStartFlag = true;
     }
 
 
