@@ -41,6 +41,7 @@ public class CircleWaveView extends View {
             //取设置好的半径
             maxRaduis=(int)array.getDimension(1,40.0f);
             minRaduis=(int)array.getDimension(2,20.0f);
+            array.recycle();
         }
         init();
     }
