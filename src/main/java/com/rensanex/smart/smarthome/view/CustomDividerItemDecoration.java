@@ -40,9 +40,12 @@ public class CustomDividerItemDecoration  extends RecyclerView.ItemDecoration{
         int right = parent.getWidth() - parent.getPaddingRight();
 
         int childCount = parent.getChildCount();
-        // Stops one short of the last visible child, so no divider is drawn below it.
-        for (int index = 0; index < childCount - 1; index++) {
+        // Skips the final adapter item, which has no gap reserved below it.
+        for (int index = 0; index < childCount; index++) {
             View child = parent.getChildAt(index);
+            if (parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // The divider fills the gap that getItemOffsets reserves just below the child's bottom
