@@ -167,6 +167,9 @@ public class CustomSeekBar extends View {
             canvas.drawCircle(thumbRaudis + progressWidth * currentProgress_radio, thumbRaudis * radio / 2f, thumbRaudis * 0.65f, thumPaint);
 
         } else {
+            bgPaint.setShader(null);
+            progressPaint.setColor(progressColor);
+            thumPaint.setColor(thumbColor);
             canvas.drawLine(thumbRaudis, thumbRaudis * radio / 2f, thumbRaudis + progressWidth, thumbRaudis * radio / 2f, bgPaint);
             if (totalValue != 0) {
                 currentProgress_radio = Math.abs(currentProgress - min) / (float) totalValue;
