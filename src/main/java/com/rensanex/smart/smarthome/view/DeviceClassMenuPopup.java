@@ -94,14 +94,16 @@ public class DeviceClassMenuPopup extends BasePopup<DeviceClassMenuPopup> {
                 DeviceClassTypeBean data = dataList.get(position);
                 dataList.remove(position);
                 dataList.add(targetPosition, data);
-                if (classType == 2) {
+                if (classType != 1) {
                     DeviceClassTypeBean bean = roomTypeList.get(position);
                     roomTypeList.remove(position);
                     roomTypeList.add(targetPosition, data);
+                    roomLastIndex = getSelect();
                 } else {
                     DeviceClassTypeBean bean = deviceTypeList.get(position);
                     deviceTypeList.remove(position);
                     deviceTypeList.add(targetPosition, data);
+                    deviceLastIndex = getSelect();
                 }
                 adapter.notifyItemMoved(position, targetPosition);
                 if (itemMovedListener != null) {
