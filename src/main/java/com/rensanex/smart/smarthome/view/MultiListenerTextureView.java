@@ -61,14 +61,15 @@ public class MultiListenerTextureView extends TextureView {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                boolean release = false;
                 for(SurfaceTextureListener listener: mListeners){
                     if(listener != null){
-                        listener.onSurfaceTextureDestroyed(surface);
+                        release |= listener.onSurfaceTextureDestroyed(surface);
                     }
                 }
-                // Returning false tells TextureView not to release the SurfaceTexture. The values
-                // returned by the listeners are ignored.
-                return false;
+                // TextureView releases the SurfaceTexture if any listener returned true; otherwise
+                // it is left to the listeners to release it.
+                return release;
             }
 
             @Override
