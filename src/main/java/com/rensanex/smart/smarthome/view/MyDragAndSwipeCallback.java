@@ -22,7 +22,7 @@ public class MyDragAndSwipeCallback extends ItemDragAndSwipeCallback {
         float moveX = dX;
         // 拖动摇杆向上超出屏幕
         if(viewHolder.itemView.getTop()+dY < 0){
-            moveY = 0;
+            moveY = -viewHolder.itemView.getTop();
             // 拖动摇杆向下超出屏幕
         }else if(viewHolder.itemView.getTop()+dY+viewHolder.itemView.getHeight() > recyclerView.getHeight()){
             // Clamps so the item's bottom rests on the list's bottom edge. For example, with a
