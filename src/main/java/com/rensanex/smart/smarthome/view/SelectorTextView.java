@@ -41,6 +41,7 @@ public class SelectorTextView extends AppCompatTextView {
 
         //④使用结束，回收内存
         array.recycle();
+        refreshView();
     }
 
     /**
