@@ -100,9 +100,11 @@ public class VLCPlayer implements MediaPlayer.EventListener {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
             if (libVLC != null) {
                 libVLC.release();
+                libVLC = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +208,9 @@ public class VLCPlayer implements MediaPlayer.EventListener {
             if (mediaPlayer != null && currentUrl != null) {
                 try {
                     mediaPlayer.stop();
-                    mediaPlayer.setMedia(new Media(libVLC, Uri.parse(currentUrl)));
+                    Media media = new Media(libVLC, Uri.parse(currentUrl));
+                    mediaPlayer.setMedia(media);
+                    media.release();
                     mediaPlayer.play();
                 } catch (Exception e) {
                     release();
