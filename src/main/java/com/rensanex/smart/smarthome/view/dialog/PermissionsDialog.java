@@ -32,6 +32,7 @@ public class PermissionsDialog extends AppCompatDialog {
     OnClickListenr listener;
     private Context context;
     private CheckBox tvEnsure;
+    private boolean agreed;
 
     /**
      * initDialog runs before the context field is assigned. The listeners it creates capture the
@@ -107,15 +108,16 @@ public class PermissionsDialog extends AppCompatDialog {
                 });
             }
 
-            // Ticking the box counts as agreeing, and unticking does nothing. Each tick schedules
-            // its own task.
+            // Ticking the box counts as agreeing, and unticking does nothing. Only the first
+            // agreement schedules a task.
             tvEnsure.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked){
+                    if (isChecked && !agreed){
+                        agreed = true;
                         // Runs once, 300 ms later, on the Timer's own thread. ensure() is called
                         // before dismiss().
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -123,7 +125,7 @@ public class PermissionsDialog extends AppCompatDialog {
                                     listener.ensure();
                                 }
                                 dismiss();
-                                this.cancel();
+                                timer.cancel();
                             }
                         }, 300);
                     }
@@ -135,12 +137,12 @@ public class PermissionsDialog extends AppCompatDialog {
                 public void onClick(View v) {
                     // Declining closes the dialog 300 ms after the tap and then asks AppManager to
                     // finish all activities.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             dismiss();
-                            this.cancel();
+                            timer.cancel();
                             AppManager.getAppManager().finishAllActivity();
                         }
                     }, 300);
@@ -151,7 +153,11 @@ public class PermissionsDialog extends AppCompatDialog {
                 public void onClick(View v) {
                     // Same outcome as ticking the checkbox: ensure() first, then dismiss, 300 ms
                     // after the tap.
-                    Timer timer = new Timer();
+                    if (agreed) {
+                        return;
+                    }
+                    agreed = true;
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -159,7 +165,7 @@ public class PermissionsDialog extends AppCompatDialog {
                                 listener.ensure();
                             }
                             dismiss();
-                            this.cancel();
+                            timer.cancel();
                         }
                     }, 300);
                 }
@@ -188,7 +194,7 @@ public class PermissionsDialog extends AppCompatDialog {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             getWindow().setContentView(view);
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.width = WindowManager.LayoutParams.MATCH_PARENT - dip2px(context, 20);
+            params.width = context.getResources().getDisplayMetrics().widthPixels - dip2px(context, 20);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(params);
 
