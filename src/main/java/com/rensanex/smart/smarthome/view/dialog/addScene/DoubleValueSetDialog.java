@@ -73,8 +73,8 @@ public class DoubleValueSetDialog extends BaseCommonBgDialog {
                     .setText(dataTypeDefinition.getUnit());
         }
         if (!TextUtils.isEmpty(value)) {
-            // value must be a plain integer string; "2.5" throws NumberFormatException.
-            picker.setValue(Integer.parseInt(value));
+            // value is parsed as a double and truncated, e.g. "2.5" gives 2.
+            picker.setValue((int) Double.parseDouble(value));
         }
         findViewById(R.id.id_dialog_double_value_set_tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
