@@ -87,7 +87,8 @@ public class SettRgbwDialog extends BaseCommonBgDialog {
                         jsonObject.put("g", Color.green(color));
                         jsonObject.put("b", Color.blue(color));
                         jsonObject.put("w", w);
-                        listener.setColor(String.format(Locale.ROOT, "%s·%d%%", Utils.colorToHex(color), w),
+                        listener.setColor(String.format(Locale.ROOT, "%s·%d%%", Utils.colorToHex(color),
+                                (int) customSeekBar.getCurrentProgress()),
                                 jsonObject.toJSONString());
 
                         dismiss();
