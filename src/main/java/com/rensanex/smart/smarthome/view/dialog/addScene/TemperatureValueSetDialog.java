@@ -87,7 +87,11 @@ public class TemperatureValueSetDialog extends BaseCommonBgDialog {
                         }
                         // The picker index maps one-to-one onto valueList, which initData fills in
                         // the same order as the displayed values.
-                        listener.setValue(conditions, valueList.get(value));
+                        if (valueList.isEmpty()) {
+                            listener.noSetting();
+                        } else {
+                            listener.setValue(conditions, valueList.get(value));
+                        }
                         dismiss();
 
                     }
