@@ -14,9 +14,9 @@ public class MTimeUtils {
         int secondBase = allSecond - minute * 60;
         if (hour >= 1) {
             if(minute>=10) {
-                sb.append(hour + ":" + minute + ":" + secondBase);
+                sb.append(hour + ":" + minute + ":" + (secondBase < 10 ? "0" : "") + secondBase);
             }else{
-                sb.append(hour + ":0" + minute + ":" + secondBase);
+                sb.append(hour + ":0" + minute + ":" + (secondBase < 10 ? "0" : "") + secondBase);
             }
         } else {
             // Under an hour the result is always mm:ss with zero padding, so 65000 ms gives
