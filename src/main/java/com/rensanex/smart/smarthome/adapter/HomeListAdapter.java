@@ -144,8 +144,8 @@ public class HomeListAdapter extends BaseQuickAdapter<DeviceListInfoBean, BaseVi
                 tvValue.setTextColor(mContext.getColor(R.color.F5523D));
             }
             tvValue.setVisibility(View.VISIBLE);
-            // signCode must not be null here, since this check runs outside the try.
-            if(item.getTextViewBean().getSignCode().contains("rgb")){
+            // signCode may be null; it is checked here, since this check runs outside the try.
+            if(item.getTextViewBean().getSignCode() != null && item.getTextViewBean().getSignCode().contains("rgb")){
                 int color;
                 try {
                     // value must be a JSON object with integer r, g, b fields, e.g.

@@ -62,7 +62,7 @@ public class SceneConditionListAdapter extends BaseExpandAdapter<SceneCommonItem
                         List<ProdcutModelBean.FunctionsBean.FunctionDefinitionBean.DataTypeDefinitionBean.ValueDefinitionsBean> valueDefinitions = functionsBean.getFunctionDefinition().getDataTypeDefinition().getValueDefinitions();
                         // Functions with enumerated values, and functions whose sign code contains
                         // "rgb", drop the comparison word.
-                        if (valueDefinitions != null && valueDefinitions.size()>0 || functionsBean.getSignCode().contains("rgb")){
+                        if (valueDefinitions != null && valueDefinitions.size()>0 || functionsBean.getSignCode() != null && functionsBean.getSignCode().contains("rgb")){
                             conString = "";
                         }
                     }

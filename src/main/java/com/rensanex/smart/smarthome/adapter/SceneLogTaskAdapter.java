@@ -64,7 +64,7 @@ public class SceneLogTaskAdapter extends BaseQuickAdapter<SceneLogBean.CommandsB
                         List<ProdcutModelBean.FunctionsBean.FunctionDefinitionBean.DataTypeDefinitionBean.ValueDefinitionsBean> values = funstionBean.getFunctionDefinition().getDataTypeDefinition().getValueDefinitions();
                         // Enumerated values and "rgb" functions are shown without a comparison
                         // word, so the word is cleared here.
-                        if ((values != null && values.size() > 0) || funstionBean.getSignCode().contains("rgb")) {
+                        if ((values != null && values.size() > 0) || (funstionBean.getSignCode() != null && funstionBean.getSignCode().contains("rgb"))) {
                             conditionStr = "";
                         }
                     }

@@ -94,7 +94,7 @@ public class SetTargetStateAdapter extends BaseQuickAdapter<ProdcutModelBean.Fun
                             // Functions with enumerated values, or whose sign code contains "rgb",
                             // never show a sign.
                             if ((valueOrderIds != null && valueOrderIds.size() > 0)
-                                    || functionBean.getSignCode().contains("rgb")) {
+                                    || (functionBean.getSignCode() != null && functionBean.getSignCode().contains("rgb"))) {
                                 //RGB单独处理
                                 sign = "";
                             }
