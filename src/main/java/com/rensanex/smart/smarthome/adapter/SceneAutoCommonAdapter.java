@@ -1,6 +1,7 @@
 package com.rensanex.smart.smarthome.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -69,18 +70,22 @@ public class SceneAutoCommonAdapter extends BaseQuickAdapter<SceneCustomBean.Rec
                 break;
         }
 
-        // The scene icon becomes the row background through a custom target. Neither a failed load
-        // nor onLoadCleared touches the background, so a recycled row keeps its previous one in
-        // those cases.
-        Glide.with(mContext).load("https://image-host.example/smarthome/icon/scenes/v2/" + item.getIconName()).into(new CustomTarget<Drawable>() {
+        // The scene icon becomes the row background through a target bound to the row view, so a
+        // reused row drops its earlier load; a failed or cleared load resets the background.
+        Glide.with(mContext).load("https://image-host.example/smarthome/icon/scenes/v2/" + item.getIconName()).into(new CustomViewTarget<View, Drawable>(helper.itemView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 helper.itemView.setBackground(resource);
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                helper.itemView.setBackground(errorDrawable);
+            }
 
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                helper.itemView.setBackground(placeholder);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.rensanex.smart.smarthome.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,17 +46,23 @@ public class SceneOneKeyCommonAdapter extends BaseQuickAdapter<SceneCustomBean.R
         tv_roomName.setText(item.getRoomName() != null ? item.getRoomName() : "");
 
 
-        // The scene icon is set as the row background, not into an ImageView. A failed load or a
-        // cleared load leaves whatever background the recycled view already had.
-        Glide.with(mContext).load("https://image-host.example/smarthome/icon/scenes/v2/" + item.getIconName()).into(new CustomTarget<Drawable>() {
+        // The scene icon is set as the row background, not into an ImageView. The target is bound
+        // to the row view, so a reused row drops its earlier load; a failed or cleared load resets
+        // the background.
+        Glide.with(mContext).load("https://image-host.example/smarthome/icon/scenes/v2/" + item.getIconName()).into(new CustomViewTarget<View, Drawable>(helper.itemView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 helper.itemView.setBackground(resource);
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                helper.itemView.setBackground(errorDrawable);
+            }
 
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                helper.itemView.setBackground(placeholder);
             }
         });
 
