@@ -209,7 +209,7 @@ public class HomeScenePresenter extends LanOperationPresenterImpl<HomeSceneContr
 
     /**
      * Reloads everything from page 1 in one request. For example, after pages 1 and 2 load,
-     * pageIndex is 3, so pageSize is "30".
+     * pageIndex is 3, so pageSize is "20".
      */
     @Override
     public void refreshWhenClick(MVPBaseActivity activity) {
@@ -222,7 +222,7 @@ public class HomeScenePresenter extends LanOperationPresenterImpl<HomeSceneContr
         request.put("tenantUuid",tenantId);
         request.put("ts", +System.currentTimeMillis()+"");
         request.put("pageIndex", String.valueOf(1));
-        request.put("pageSize", String.valueOf(pageIndex * 10));
+        request.put("pageSize", String.valueOf(Math.max(pageIndex - 1, 1) * 10));
         request.put("hasCommand", "0");
 
         int us = Hawk.get("RoleId", 0);

@@ -128,8 +128,10 @@ public class AutoScenePresenter extends BasePresenterImpl<AutoSceneContract.View
 
                     @Override
                     public void showOffline() {
-                        // Only clears the flag. The view gets no callback here.
                         isRequesting = false;
+                        if (mView != null) {
+                            mView.showOffLine();
+                        }
                     }
                 });
     }
@@ -199,6 +201,9 @@ public class AutoScenePresenter extends BasePresenterImpl<AutoSceneContract.View
                     @Override
                     public void showOffline() {
                         isRequesting = false;
+                        if (mView != null) {
+                            mView.showOffLine();
+                        }
                     }
                 });
     }

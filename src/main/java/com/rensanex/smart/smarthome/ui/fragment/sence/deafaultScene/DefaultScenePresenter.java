@@ -132,6 +132,9 @@ public class DefaultScenePresenter extends LanOperationPresenterImpl<DefaultScen
                     @Override
                     public void showOffline() {
                         isRequesting = false;
+                        if (mView != null) {
+                            mView.showOffLine();
+                        }
                     }
                 });
     }
@@ -201,6 +204,9 @@ public class DefaultScenePresenter extends LanOperationPresenterImpl<DefaultScen
                     @Override
                     public void showOffline() {
                         isRequesting = false;
+                        if (mView != null) {
+                            mView.showOffLine();
+                        }
                     }
                 });
     }

@@ -140,9 +140,9 @@ public class OneKeyScenePresenter extends LanOperationPresenterImpl<OneKeySceneC
         getSceneListPams.put("scenesType", "3");//一键情景传3
         getSceneListPams.put("pageIndex", String.valueOf(1));
         // This reloads every row loaded so far as a single page. For example, after pages 1 to 3
-        // have returned rows, pageIndex is 4 and pageSize is 40. pageIndex itself is not changed
+        // have returned rows, pageIndex is 4 and pageSize is 30. pageIndex itself is not changed
         // here.
-        getSceneListPams.put("pageSize", String.valueOf(pageIndex * 10));
+        getSceneListPams.put("pageSize", String.valueOf(Math.max(pageIndex - 1, 1) * 10));
         getSceneListPams.put("hasCommand", "0");
         String[] arrKey = new String[]{"appUuid", "tenantUuid", "ts", "scenesType"};
         Arrays.sort(arrKey);

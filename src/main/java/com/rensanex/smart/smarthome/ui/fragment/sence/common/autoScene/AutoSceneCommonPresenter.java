@@ -90,9 +90,11 @@ public class AutoSceneCommonPresenter extends BasePresenterImpl<AutoSceneCommonC
 
             @Override
             public void showOffline() {
-                // Offline only clears the flag; the view is not told, so its refresh indicator is
-                // not stopped here.
+                // The view is told of the failure so its refresh indicator stops.
                 isRequesting = false;
+                if (mView != null) {
+                    mView.getAutoSceneListFail("");
+                }
             }
         });
     }
