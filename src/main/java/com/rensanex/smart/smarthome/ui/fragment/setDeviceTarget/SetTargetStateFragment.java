@@ -364,7 +364,7 @@ public class SetTargetStateFragment extends BaseSceneFragment<BaseView, BasePres
                 // The function being edited is sent with operation type 1 and keeps its original
                 // timestamp. Every other value goes out as new, with type 0 and the current time.
                 // When editFunId is -1, every value is new.
-                if (editFunId == valueBean.getFunId()) {
+                if (valueBean.getFunId() != null && editFunId == valueBean.getFunId()) {
                     itemBean.setOperationType(1);
                     itemBean.setTimeStamp(editTimeStamp);
                 } else {

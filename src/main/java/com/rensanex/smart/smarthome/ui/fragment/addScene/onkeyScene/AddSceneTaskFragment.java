@@ -161,7 +161,7 @@ public class AddSceneTaskFragment extends BaseSceneFragment<AddSceneTaskContract
                                 /**
                                  * 功能 5 值为 4 时换成各产品对应的功能指令
                                  */
-                                if (key == 5 && bean != null && bean.getCommonValue().equals("4")) {
+                                if (key == 5 && bean != null && "4".equals(bean.getCommonValue())) {
                                     if (itemBean.getProductId().equals("a82da4dce33c4410beb5d2e2f8c8518c")) {
                                         bean.setFunId(14);
                                         bean.setCommonValue("1");
