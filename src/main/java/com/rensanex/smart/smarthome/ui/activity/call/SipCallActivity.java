@@ -746,12 +746,13 @@ public class SipCallActivity extends MVPBaseActivity<CallingContract.View, Calli
         String filePath = FileUtils.getPhotoFilePath();
         talkBackPresenter.screenshot(filePath + "/" + filename);
         screenshot.add(filePath + "/" + filename);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 FileUtils.saveImgFileToAlbum(SipCallActivity.this, filePath + "/" + filename);
                 runOnUiThread(() -> isScreenshot = false);
-                cancel();
+                timer.cancel();
             }
         }, 1000);
     }
@@ -826,28 +827,29 @@ public class SipCallActivity extends MVPBaseActivity<CallingContract.View, Calli
         talkBackPresenter.stopRecording();
         int recordedSeconds = videoTime;
         // The SIP module finishes the file first; it is then kept or dropped a second later.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 String videoFilepath = LinphoneTalkBack.getInstance().getVideoFilepath();
                 if (videoFilepath == null) {
-                    cancel();
+                    timer.cancel();
                     return;
                 }
                 File file = new File(videoFilepath);
                 if (recordedSeconds <= 3) {
                     file.delete();
                     ToastUtils.show(getString(R.string.recording_fail_short));
-                    cancel();
+                    timer.cancel();
                     return;
                 }
                 File dest = new File(FileUtils.getVideoFilePath() + File.separator + "video_"
                         + DateUtils.format(new java.util.Date(), "mmss") + callId + ".mkv");
                 file.renameTo(dest);
                 FileUtils.saveVideoToAlbum(SipCallActivity.this, dest.getPath());
-                videoPath.add(dest.getPath());
+                runOnUiThread(() -> videoPath.add(dest.getPath()));
                 ToastUtils.show(getString(R.string.recording_success));
-                cancel();
+                timer.cancel();
             }
         }, 1000);
     }

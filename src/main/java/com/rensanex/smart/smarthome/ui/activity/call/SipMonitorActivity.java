@@ -557,7 +557,8 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                     // Waits 1 s before saving to the album and recording the path, to give
                     // talkBackPresenter.screenshot time to write the file. The save runs on the
                     // Timer thread and the path is recorded on the UI thread.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
 
                         @Override
                         public void run() {
@@ -569,7 +570,7 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                                     isScreenshot = false;
                                 }
                             });
-                            cancel();
+                            timer.cancel();
                         }
                     }, 1000);
                 }
@@ -814,7 +815,8 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
             talkBackPresenter.startRecording();
         } else {
             talkBackPresenter.stopRecording();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
@@ -825,6 +827,7 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                     if (video_time <= 3) {
                         file.delete();
                         ToastUtils.show(getString(R.string.recording_fail_short));
+                        timer.cancel();
                         return;
                     }
                     // The name uses the minute and second of the save plus the call id. For
@@ -834,9 +837,14 @@ public class SipMonitorActivity extends MVPBaseActivity<CallingContract.View, Ca
                     file.renameTo(dest);
                     LogUtil.d(TAG, "videoFilepath: " + dest.getPath());
                     FileUtils.saveVideoToAlbum(SipMonitorActivity.this, dest.getPath());
-                    videoPath.add(dest.getPath());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            videoPath.add(dest.getPath());
+                        }
+                    });
                     ToastUtils.show(getString(R.string.recording_success));
-                    cancel();
+                    timer.cancel();
                 }
             }, 1000);
         }

@@ -271,9 +271,11 @@ public class DeviceBindListActivity extends MVPBaseActivity<DeviceBindListContra
     public void getSingleDeviceFail(String msgCode,String msg) {
         // The restore waits one second. A TimerTask runs on the timer's own thread, so the view
         // work is posted back with runOnUiThread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -333,9 +335,11 @@ public class DeviceBindListActivity extends MVPBaseActivity<DeviceBindListContra
             schedule = null;
         }
         pollingUtil.endPolling(runnable);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Intent intent = new Intent(DeviceBindListActivity.this, DeviceBindSuccessActivity.class);
                 // The cast only satisfies the compiler. The list object itself must implement
                 // Serializable at runtime.

@@ -89,11 +89,12 @@ public class DeviceBindSearchActivity extends MVPBaseActivity<DeviceBindSearchCo
                 if (knxChildListBeanList.size() == 0) {
                     ToastUtils.show(getString(R.string.search_device_fail));
                     tvTimer.setText("");
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             finish();
-                            cancel();
+                            timer.cancel();
                         }
                     }, 2000);
                 }
@@ -153,11 +154,12 @@ public class DeviceBindSearchActivity extends MVPBaseActivity<DeviceBindSearchCo
             btNext.setEnabled(true);
         } else {
             ToastUtils.show(getString(R.string.no_child_device));
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     finish();
-                    cancel();
+                    timer.cancel();
                 }
             }, 3000);
         }

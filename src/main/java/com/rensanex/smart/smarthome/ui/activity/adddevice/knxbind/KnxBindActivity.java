@@ -125,7 +125,8 @@ public class KnxBindActivity extends MVPBaseActivity<KnxBindContract.View, KnxBi
             pollingUtil.endPolling(runnable);
             // Waits 3 s, then switches to the UI thread to show the toast and open the success
             // page with the bound devices.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(() -> {
@@ -138,7 +139,7 @@ public class KnxBindActivity extends MVPBaseActivity<KnxBindContract.View, KnxBi
                         startActivity(intent);
                         finish();
                     });
-                    cancel();
+                    timer.cancel();
                 }
             }, 3000);
         }
