@@ -215,7 +215,9 @@ public class SipMonitorFragment extends MVPBaseFragment<SipMonitorContract.View,
         this.picCount = picCount;
         callingMenuBeans.clear();
         createMenuList(state, lockCount);
-        initMenuView();
+        if (ll_menu_1 != null && ll_menu_2 != null) {
+            initMenuView();
+        }
     }
 
     public void setMonitorDate(String dataStr) {
