@@ -123,6 +123,10 @@ public class GatewayControlPresenter extends BasePresenterImpl<GatewayControlCon
                     SmartHomeCacheBusiness.getInstance().getGateInfoCache(deviceId)
                             .compose(mvpBaseActivity.applySchedulers())
                             .subscribe(getWebObserver(callBackMethodName,errorCallBackName,signCode,deviceId));
+                }else {
+                    deviceApi.webRequestGet(url, md5Params)
+                            .compose(mvpBaseActivity.applySchedulers())
+                            .subscribe(getWebObserver(callBackMethodName,errorCallBackName,signCode,deviceId));
                 }
             }else {
 

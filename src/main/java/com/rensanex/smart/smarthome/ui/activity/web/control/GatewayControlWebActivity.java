@@ -143,6 +143,9 @@ public class GatewayControlWebActivity extends MVPBaseActivity<GatewayControlCon
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 webView.setVisibility(View.GONE);
                 network_error_page.setVisibility(View.VISIBLE);
             }
@@ -492,7 +495,7 @@ public class GatewayControlWebActivity extends MVPBaseActivity<GatewayControlCon
                     finish();
                 } else {
                     dwebView.hasJavascriptMethod("async.left_0_click",value->{
-                        if (value == null) {
+                        if (!Boolean.TRUE.equals(value)) {
                             finish();
                         }else{
                             dwebView.callHandler("async.left_0_click", value1 -> {
@@ -532,7 +535,7 @@ public class GatewayControlWebActivity extends MVPBaseActivity<GatewayControlCon
             finish();
         } else {
             dwebView.hasJavascriptMethod("async.left_0_click",value->{
-                if (value == null) {
+                if (!Boolean.TRUE.equals(value)) {
                     finish();
                 }else{
                     dwebView.callHandler("async.left_0_click", value1 -> {

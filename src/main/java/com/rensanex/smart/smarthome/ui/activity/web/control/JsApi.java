@@ -232,7 +232,15 @@ public class JsApi {
     @JavascriptInterface
     public JSONObject getGlobalMapForBrowser(Object text) {
 
-      JSONObject textObject = Hawk.get("h5_catch",new JSONObject());
+        Object stored = Hawk.get("h5_catch");
+        JSONObject textObject = new JSONObject();
+        try {
+            if (stored != null) {
+                textObject = new JSONObject(stored.toString());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         System.out.println(TAG + "---getGlobalMapForBrowser-------" + textObject.toString());
         return textObject;
     }
