@@ -49,6 +49,9 @@ public class MultiGatewayChildBindPresenter extends BasePresenterImpl<MultiGatew
 
                     @Override
                     public void fail(String errCode, String errMsg) {
+                        if (mView!=null){
+                            mView.getUnboundSubsetFail(errMsg);
+                        }
                     }
                 });
     }
