@@ -341,6 +341,7 @@ public class FamilyManagementActivity extends MVPBaseActivity<FamilyManagementCo
                 mapLocationClient = new AMapLocationClient(getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             mapLocationClientOption = new AMapLocationClientOption();
             //设置定位模式为Hight_Accuracy高精度模式。
