@@ -94,6 +94,7 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
     public void getCustomSceneList(MVPBaseActivity activity,int scenesType,boolean isRefresh) {
         // A refresh restarts at page 1. A load-more moves to the next page before the request is
         // sent.
+        final int previousIndex = pageIndex;
         if (isRefresh){
             pageIndex = 1;
         } else {
@@ -135,10 +136,10 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
                         if (mView != null){
                             mView.onCustomSceneListFail(errStr);
                         }
-                        // A failed request rolls the counter back in the same way, so the page is
-                        // retried on the next load-more.
+                        // A failed request restores the counter it started from, so the page can be
+                        // retried.
                         if (pageIndex == requestPage){
-                            pageIndex --;
+                            pageIndex = previousIndex;
                         }
                     }
                 });

@@ -135,6 +135,7 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
         sArray.put("tenantUuid", tenantId);
         String ts = System.currentTimeMillis() + "";
         sArray.put("ts", ts);
+        final int requestPage = pageIndex;
         sArray.put("pageIndex", String.valueOf(pageIndex));
         // Page size is fixed at 10 per request.
         sArray.put("pageSize", "10");
@@ -151,11 +152,11 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
                         if (mView != null) {
                             // The view receives the index before any rollback below, so an empty
                             // page 1 still clears the list.
-                            mView.customSceneListResult(list, pageIndex);
+                            mView.customSceneListResult(list, requestPage);
                         }
                         // An empty page steps the counter back, so the next load-more asks for the
                         // same page again.
-                        if (list.getRecords() == null || list.getRecords().size() == 0) {
+                        if ((list.getRecords() == null || list.getRecords().size() == 0) && pageIndex == requestPage) {
                             pageIndex--;
                         }
                     }
@@ -167,7 +168,9 @@ public class SceneManagePresenter extends BasePresenterImpl<SceneManageContract.
                         }
                         // A failed request restores the counter it started from, so the page can be
                         // retried.
-                        pageIndex = previousIndex;
+                        if (pageIndex == requestPage) {
+                            pageIndex = previousIndex;
+                        }
                     }
                 });
     }
