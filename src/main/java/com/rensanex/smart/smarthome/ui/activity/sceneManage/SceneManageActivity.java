@@ -128,11 +128,11 @@ public class SceneManageActivity extends MVPBaseActivity<SceneManageContract.Vie
                         sceneList.remove(dragPosition);
                         sceneList.add(targetPosition,scenesBean);
                         sceneManageListAdapter.notifyDataSetChanged();
-                        //恢复可滑动
-                        refreshLayout.setEnableRefresh(true);
-                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
+                //恢复可滑动
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
 
             // Pull-to-refresh and load-more are off while an item is held, so the vertical drag is

@@ -69,10 +69,11 @@ public class HomeSceneFragment extends BaseHomeFragment<HomeSceneContract.View, 
             @Override
             public void result(int longClickPosition, int ActionUpPosition) {
                 // -1 means no item was recorded on long press.
-                if (longClickPosition == -1)
+                if (longClickPosition == -1 || longClickPosition == ActionUpPosition){
+                    xSmartRefreshView.setEnableLoadMore(true);
+                    xSmartRefreshView.setEnableRefresh(true);
                     return;
-                if (longClickPosition == ActionUpPosition)
-                    return;
+                }
                 // Removing first shifts later items down, so the item lands exactly at
                 // ActionUpPosition in the final list. For example, [A,B,C,D] with a press at 0 and
                 // release at 2 becomes [B,C,D] and then [B,C,A,D].
