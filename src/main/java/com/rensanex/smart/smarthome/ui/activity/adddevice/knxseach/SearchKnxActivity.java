@@ -132,6 +132,13 @@ public class SearchKnxActivity extends MVPBaseActivity<SearchKnxContract.View, S
         pollingUtil.startPolling(runnable, 5000,  true);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back to the screen resumes polling.
+        pollingUtil.startPolling(runnable, 5000, true);
+    }
+
     /**
      * Stops polling and the socket, but the receive callback stays registered until onDestroy.
      */

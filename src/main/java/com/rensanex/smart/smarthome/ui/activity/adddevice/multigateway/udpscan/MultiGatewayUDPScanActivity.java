@@ -192,10 +192,12 @@ public class MultiGatewayUDPScanActivity extends BaseActivity {
                     if (null != resultBean) {
                         if (null != resultBean.getPayload()) {
                             UdpScanDeviceBean udpScanDeviceBean = resultBean.getPayload();
-                            if (!addedKey.contains(udpScanDeviceBean.getDeviceId())) {
-                                addedKey.add(udpScanDeviceBean.getDeviceId());
-                                udpScanDeviceBeans.add(udpScanDeviceBean);
-                            }
+                            runOnUiThread(() -> {
+                                if (!addedKey.contains(udpScanDeviceBean.getDeviceId())) {
+                                    addedKey.add(udpScanDeviceBean.getDeviceId());
+                                    udpScanDeviceBeans.add(udpScanDeviceBean);
+                                }
+                            });
                         }
                     }
                     // View changes go through runOnUiThread whichever thread delivers the packet.
@@ -274,9 +276,16 @@ public class MultiGatewayUDPScanActivity extends BaseActivity {
         udpBuild.sendMessage(json);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back to the screen resumes polling, as the retry button does.
+        pollingUtil.startPolling(runnable, 10000, true);
+    }
+
     /**
-     * Polling and the socket stop whenever the screen leaves view. Nothing in this class restarts
-     * them on return; the retry button restarts polling.
+     * Polling and the socket stop whenever the screen leaves view. onRestart resumes polling on
+     * return, and the next send reopens the socket.
      */
     @Override
     protected void onStop() {
