@@ -393,7 +393,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoContract.View, Use
                 String img_path = UriUtils.getPicturePathFromUri(UserInfoActivity.this, imageUri);
                 File file = new File(img_path);
                 Log.d(TAG, "图片大小: " + file.length());
-                Log.d(TAG, "路径: " + getExternalCacheDir().getAbsolutePath());
+                Log.d(TAG, "路径: " + (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath());
                 //如果大于1M
                 if (file.length() > 1024 * 1024) {
                     compress(img_path);
@@ -421,7 +421,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoContract.View, Use
         Luban.with(this)
                 .load(img_path)
                 .ignoreBy(100)
-                .setTargetDir(getExternalCacheDir().getAbsolutePath())
+                .setTargetDir((getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath())
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {

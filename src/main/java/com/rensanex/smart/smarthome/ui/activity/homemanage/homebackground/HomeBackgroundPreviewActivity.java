@@ -138,7 +138,7 @@ public class HomeBackgroundPreviewActivity
         Luban.with(this)
                 .load(filePath)                                   // 传人要压缩的图片
                 .ignoreBy(100) // 忽略不压缩图片的大小
-                .setTargetDir(getExternalCacheDir().getAbsolutePath()) // 设置压缩后文件存储位置
+                .setTargetDir((getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath()) // 设置压缩后文件存储位置
                 .filter(new CompressionPredicate() {
 
                     @Override

@@ -175,7 +175,7 @@ public class MemberAddActivity extends MVPBaseActivity<MemberAddContract.View, M
         Luban.with(this)
                 .load(path)
                 .ignoreBy(100)
-                .setTargetDir(getExternalCacheDir().getAbsolutePath())
+                .setTargetDir((getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath())
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {

@@ -290,7 +290,7 @@ public class BindHouseActivity extends MVPBaseActivity<BindHouseContract.View, B
         Luban.with(this)
                 .load(pathName)//传入要压缩的图片
                 .ignoreBy(100)//忽略不压缩图片的大小
-                .setTargetDir(getExternalCacheDir().getAbsolutePath())
+                .setTargetDir((getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath())
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {

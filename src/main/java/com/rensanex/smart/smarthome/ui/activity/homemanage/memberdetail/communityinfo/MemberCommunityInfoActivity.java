@@ -257,7 +257,7 @@ public class MemberCommunityInfoActivity extends MVPBaseActivity<MemberCommunity
         Luban.with(this)
                 .load(localPath)
                 .ignoreBy(100)
-                .setTargetDir(getExternalCacheDir().getAbsolutePath())
+                .setTargetDir((getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath())
 
                 .filter(new CompressionPredicate() {
                     @Override
