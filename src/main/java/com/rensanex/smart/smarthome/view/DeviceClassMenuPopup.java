@@ -160,7 +160,7 @@ public class DeviceClassMenuPopup extends BasePopup<DeviceClassMenuPopup> {
 
         // The lambda parameter hides the adapter field, hence this.adapter below.
         adapter.setOnItemClickListener((adapter, view1, position) -> {
-            if (classType == 2) {
+            if (classType != 1) {
                 roomLastIndex = position;
             } else {
                 deviceLastIndex = position;
@@ -176,7 +176,7 @@ public class DeviceClassMenuPopup extends BasePopup<DeviceClassMenuPopup> {
         for (int i = 0; i < dataList.size(); i++) {
             dataList.get(i).setSelected(i == position);
         }
-        if (classType == 2) {
+        if (classType != 1) {
             roomLastIndex = position;
         } else {
             deviceLastIndex = position;

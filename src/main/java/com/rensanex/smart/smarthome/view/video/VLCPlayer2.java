@@ -92,10 +92,12 @@ public class VLCPlayer2 implements MediaPlayer.EventListener {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.release();
+                mediaPlayer = null;
 
             }
             if (null != libVLC) {
                 libVLC.release();
+                libVLC = null;
 
             }
         }catch (Exception e){
