@@ -1,6 +1,7 @@
-// Stand-in for the PhotoView attacher (package uk.copywitchshame.senab.photoview, not served by
-// Maven Central): only the members this app calls, written from the app's callers.
-package uk.copywitchshame.senab.photoview.gestures;
+// Stand-in for the PhotoView attacher (package uk.co.senab.photoview): the served PhotoView
+// (com.github.chrisbanes.photoview:library) attaches to an ImageView only, while this app's
+// attacher scales a TextureView's video. Only the members this app calls, written from its callers.
+package uk.co.senab.photoview.gestures;
 
 import android.annotation.SuppressLint;
 import android.graphics.Matrix;
