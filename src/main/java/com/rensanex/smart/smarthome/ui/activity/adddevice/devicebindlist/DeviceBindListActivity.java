@@ -220,7 +220,7 @@ public class DeviceBindListActivity extends MVPBaseActivity<DeviceBindListContra
         ExTimerManage.registerExTimer(TAG, 120, 0, 1000,
                 new ExTimerManage.TimerRun() {
                     @Override
-                    public void run(String todoX, int count) {
+                    public void run(String name, int count) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -150,14 +150,14 @@ public class MultiGatewayBindV2Activity extends MVPBaseActivity<MultiGatewayBind
         // is used to destroy the timer elsewhere.
         ExTimerManage.registerExTimer("MultiGatewayBindActivity", 300, 0, 1000, new ExTimerManage.TimerRun() {
             @Override
-            public void run(String param1, int param2) {
+            public void run(String name, int runNum) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Remaining seconds are 300 - param2; for example param2 = 75 gives 225 s,
+                        // Remaining seconds are 300 - runNum; for example runNum = 75 gives 225 s,
                         // so m = 3 and s = 45.
-                        long m = TimeUnit.SECONDS.toMinutes(300 - param2);
-                        long s = TimeUnit.SECONDS.toSeconds(300 - param2) - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(300 - param2));
+                        long m = TimeUnit.SECONDS.toMinutes(300 - runNum);
+                        long s = TimeUnit.SECONDS.toSeconds(300 - runNum) - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(300 - runNum));
                         StringBuilder formatBuilder = new StringBuilder();
                         // Zero padding is added by hand, so m = 0 and s = 5 shows "00:05".
                         // Locale.ROOT keeps the digits ASCII.
@@ -170,7 +170,7 @@ public class MultiGatewayBindV2Activity extends MVPBaseActivity<MultiGatewayBind
                         String timeText = String.format(Locale.ROOT, formatBuilder.toString(), m, s);
                         tv_time.setText(timeText);
                         // The failure screen appears at the last tick only if no success was seen.
-                        if (!isSuccess && !isFinish && param2 == 300) {
+                        if (!isSuccess && !isFinish && runNum == 300) {
                             pollingUtil.endPolling(runnable);
                             ll_bind.setVisibility(View.GONE);
                             ll_bind_fail.setVisibility(View.VISIBLE);

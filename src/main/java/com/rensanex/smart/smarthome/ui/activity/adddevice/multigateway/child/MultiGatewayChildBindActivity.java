@@ -210,21 +210,21 @@ public class MultiGatewayChildBindActivity extends MVPBaseActivity<MultiGatewayC
     private void startTimer() {
         ExTimerManage.registerExTimer("MultiGatewayChildBindActivity", 120, 0, 1000, new ExTimerManage.TimerRun() {
             @Override
-            public void run(String name, int remainCount) {
+            public void run(String name, int runNum) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Shows elapsed time as minutes:seconds. With remainCount 30, 120 - 30 =
+                        // Shows the time left as minutes:seconds. With runNum 30, 120 - 30 =
                         // 90 gives "1:30".
                         int time = 120;
                         // show the remaining time as minutes:seconds
                         tv_time.setText("" + String.format("%d:%d",
-                                TimeUnit.SECONDS.toMinutes(time - remainCount),
-                                TimeUnit.SECONDS.toSeconds(time - remainCount)
-                                        - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(time - remainCount))));
+                                TimeUnit.SECONDS.toMinutes(time - runNum),
+                                TimeUnit.SECONDS.toSeconds(time - runNum)
+                                        - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(time - runNum))));
                         // Without a success, the fail layout replaces the binding layout once
-                        // remainCount reaches 120.
-                        if (!isSuccess && remainCount == 120) {
+                        // runNum reaches 120.
+                        if (!isSuccess && runNum == 120) {
                             ll_device_list.setVisibility(View.GONE);
                             ll_bind.setVisibility(View.GONE);
                             ll_bind_fail.setVisibility(View.VISIBLE);
