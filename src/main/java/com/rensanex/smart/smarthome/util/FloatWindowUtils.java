@@ -23,8 +23,8 @@ public class FloatWindowUtils {
      * does nothing otherwise.
      */
     public static void checkFloatPsm(Activity activity) {
-        final boolean canDrawOverlays = RoomUtils.checkFloatPermission(activity);
-        if (canDrawOverlays && RoomUtils.isBackgroundStartAllowed(activity)) {
+        final boolean canDrawOverlays = RomUtils.checkFloatPermission(activity);
+        if (canDrawOverlays && RomUtils.isBackgroundStartAllowed(activity)) {
             return;
         }
         dismissFloatWindow();
@@ -52,10 +52,10 @@ public class FloatWindowUtils {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + activity.getPackageName()));
                 activity.startActivity(intent);
-            } else if (RoomUtils.isMIUI()) {
-                RoomUtils.openMiuiSetting(activity);
+            } else if (RomUtils.isMIUI()) {
+                RomUtils.openMiuiSetting(activity);
             } else {
-                RoomUtils.openHuaweiSetting(activity);
+                RomUtils.openHuaweiSetting(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import android.util.Log;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class RoomUtils {
+public class RomUtils {
 	/**
 	 * 检查在后台或者熄屏的情况下弹窗权限
 	 * @return
