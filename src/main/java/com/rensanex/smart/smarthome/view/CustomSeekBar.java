@@ -147,7 +147,7 @@ public class CustomSeekBar extends View {
             if (totalValue != 0) {
                 // Filled fraction of the track, e.g. range 0–100 and value 25 give 0.25, so the
                 // thumb centre is at thumbRaudis + 150 on a 600 px track.
-                currentProgress_radio = Math.abs(currentProgress - min) / (float) totalValue;
+                currentProgress_radio = Math.abs(currentProgress - min) / totalValue;
             }
             //绘制已经滑动过部分的透明背景
             progressPaint.setColor(Color.TRANSPARENT);
@@ -172,7 +172,7 @@ public class CustomSeekBar extends View {
             thumPaint.setColor(thumbColor);
             canvas.drawLine(thumbRaudis, thumbRaudis * radio / 2f, thumbRaudis + progressWidth, thumbRaudis * radio / 2f, bgPaint);
             if (totalValue != 0) {
-                currentProgress_radio = Math.abs(currentProgress - min) / (float) totalValue;
+                currentProgress_radio = Math.abs(currentProgress - min) / totalValue;
             }
 
             canvas.drawLine(thumbRaudis, thumbRaudis * radio / 2f, thumbRaudis + progressWidth * currentProgress_radio, thumbRaudis * radio / 2f, progressPaint);

@@ -191,7 +191,7 @@ public class CallingActivity extends MVPBaseActivity<CallingContract.View, Calli
         videoSurfacePreview.setTransform(new Matrix());
         int viewWidth = videoSurfacePreview.getWidth();
         int viewHeight = videoSurfacePreview.getHeight();
-        float ratioView = (float) viewWidth * 1.0f / viewHeight;
+        float ratioView = viewWidth * 1.0f / viewHeight;
         float ratio = mWidth * 1.0f / mHeight;
         Log.d(TAG, "onVideoSizeChange: viewWidth " + viewWidth + " " + "viewHeight " + viewHeight);
         Log.d(TAG, "onVideoSizeChange: ratioView " + ratioView + " " + "ratio " + ratio);

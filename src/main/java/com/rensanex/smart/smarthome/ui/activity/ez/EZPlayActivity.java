@@ -342,7 +342,7 @@ public class EZPlayActivity extends MVPBaseActivity<EZPlayContract.View, EZPlayP
         // that loop from changing the volume, as long as the stream max is below 100.
         int index = (int) ((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / max * 100);
         tvSoundProgress.setText(index + "%");
-        verticalSeekBar.setProgress((int) index);
+        verticalSeekBar.setProgress(index);
         if (voiceAdjustDialog != null && voiceAdjustDialog.isShowing())
             voiceAdjustDialog.setVoice();
     }

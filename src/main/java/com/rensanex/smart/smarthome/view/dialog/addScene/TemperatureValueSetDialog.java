@@ -138,7 +138,7 @@ public class TemperatureValueSetDialog extends BaseCommonBgDialog {
         int len = (int) ((max - min) / step) + 1;
         String[] values = new String[len];
         // The middle entry is selected when basevalue matches no entry.
-        int valueIndex = (int) len / 2;
+        int valueIndex = len / 2;
         String departStr = String.valueOf(step);
         int tips = 0;
         // Decimals come from the step, e.g. 0.5 gives "%.1f". stepStr is checked rather than

@@ -99,8 +99,8 @@ public class EditAutoSceneFragment extends BaseSceneFragment<EditAutoSceneContra
                 binding.idEditAutoSceneTvRoomName.setText(eventBean.getArg2());
                 break;
             case 64:  // 执行周期
-                String autoTimeArea = (String) eventBean.getArg2();
-                String executeCycle = (String) eventBean.getArg5();  // 执行周期
+                String autoTimeArea = eventBean.getArg2();
+                String executeCycle = eventBean.getArg5();  // 执行周期
                 sceneCommonBean.setAutoTimeArea(autoTimeArea);
                 // arg1 carries the effect time type, arg2 the time range and arg5 the cycle.
                 sceneCommonBean.setEffectTimeType(eventBean.getArg1());
@@ -109,7 +109,7 @@ public class EditAutoSceneFragment extends BaseSceneFragment<EditAutoSceneContra
                 binding.setSceneCommonBean(sceneCommonBean);
                 break;
             case 4:  // 选择场景图标回调
-                String iconName = (String) eventBean.getArg2();
+                String iconName = eventBean.getArg2();
                 // arg2 is the file name of the chosen icon and is appended to the image base path;
                 // the same path is used when the detail loads.
                 Glide.with(mContext).load("https://images.example/iothub/smarthome/square/" + iconName).into(binding.idEditAutoSceneIvSceneBg);
