@@ -88,7 +88,7 @@ public class DeviceControlBusiness {
                 }
             }
         }
-        UDPBuild.getUdpBuild().setUDP_PORT(30882);
+        UDPBuild.getUdpBuild().setUDP_PORT(DeviceControlConstant.SOCKET_UDP_CMD_PORT);
         return deviceControlBusiness;
     }
 
@@ -339,7 +339,7 @@ public class DeviceControlBusiness {
         HashMap<String, Object> payLoad = new HashMap<>();
         payLoad.put("pid", "all");
         payLoad.put("ip", ip);
-        payLoad.put("port", 10880);
+        payLoad.put("port", DeviceControlConstant.SOCKET_UDP_SCAN_RECEIVE_PORT);
         sendMessageHead.setPayload(payLoad);
 
 

@@ -19,7 +19,7 @@ public class TCPBuild {
     private static final String TAG = "TCPPBuild";
     private Socket client;
     private Thread clientThread;
-    private byte receiveByte[] = new byte[1024];
+    private byte receiveByte[] = new byte[BUFFER_LENGTH];
     private boolean isThreadRunning = false;
     private static final int BUFFER_LENGTH = 1024;
     private static volatile TCPBuild tcpBuild;

@@ -27,7 +27,7 @@ public class UDPBuild {
     /**
      * Every receive reuses this 10240-byte buffer. Longer datagrams are truncated to it.
      */
-    private byte receiveByte[] = new byte[10240];
+    private byte receiveByte[] = new byte[BUFFER_LENGTH];
     private boolean isThreadRunning = false;
     private static final int BUFFER_LENGTH = 10240;
     private static UDPBuild udpBuild;

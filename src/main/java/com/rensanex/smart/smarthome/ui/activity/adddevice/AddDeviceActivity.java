@@ -37,6 +37,7 @@ import com.rensanex.smart.smarthome.adapter.GatewayAutoScanAdapter;
 import com.rensanex.smart.smarthome.bean.AddDeviceListBean;
 import com.rensanex.smart.smarthome.bean.KnxChildListBean;
 import com.rensanex.smart.smarthome.bean.KnxListBean;
+import com.rensanex.smart.smarthome.business.device_control.DeviceControlConstant;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpCommandBean;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpResultBean;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpScanDeviceBean;
@@ -265,7 +266,7 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.View, A
         udpBuild = UDPBuild.getUdpBuild();
         // The port is set on the shared UDPBuild instance before this screen's callback is
         // registered.
-        UDPBuild.getUdpBuild().setUDP_PORT(30881);
+        UDPBuild.getUdpBuild().setUDP_PORT(DeviceControlConstant.SOCKET_UDP_SCAN_PORT);
         // This key must match the one passed to removeCallback in onDestroy.
         udpBuild.addUdpReceiveCallback("AddDeviceActivity", (packet, type) -> {
             try {
@@ -357,7 +358,7 @@ public class AddDeviceActivity extends MVPBaseActivity<AddDeviceContract.View, A
         payloadMap.clear();
         payloadMap.put("pid", "all");
         payloadMap.put("ip", phoneIp == null ? "" : phoneIp);
-        payloadMap.put("port", 10880);
+        payloadMap.put("port", DeviceControlConstant.SOCKET_UDP_SCAN_RECEIVE_PORT);
 
         udpCommandBean.setPayload(payloadMap);
         // sendJson must hold the exact signed text that is sent, because the receive callback

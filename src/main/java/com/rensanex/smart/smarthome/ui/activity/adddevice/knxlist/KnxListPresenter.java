@@ -1,5 +1,6 @@
 package com.rensanex.smart.smarthome.ui.activity.adddevice.knxlist;
 
+import com.rensanex.smart.smarthome.business.device_control.DeviceControlConstant;
 import com.rensanex.smart.smarthome.http.RequestCallBack;
 import com.rensanex.smart.smarthome.mvp.BasePresenterImpl;
 import com.rensanex.smart.smarthome.mvp.MVPBaseActivity;
@@ -59,11 +60,9 @@ public class KnxListPresenter extends BasePresenterImpl<KnxListContract.View> im
                 // A host name here triggers a lookup that can block. A literal IP address is
                 // parsed without one.
                 InetAddress address = InetAddress.getByName(ip);
-                // the gateway always listens on this fixed port
-                int port1 = 30881;
-                // The whole payload goes in one datagram and no reply is awaited, so delivery is
-                // never confirmed.
-                DatagramPacket dp = new DatagramPacket(bys, bys.length, address, port1);
+                // The whole payload goes in one datagram to the port the gateway always listens on,
+                // and no reply is awaited, so delivery is never confirmed.
+                DatagramPacket dp = new DatagramPacket(bys, bys.length, address, DeviceControlConstant.SOCKET_UDP_SCAN_PORT);
                 // 3.发送数据
                 ds.send(dp);
                 }

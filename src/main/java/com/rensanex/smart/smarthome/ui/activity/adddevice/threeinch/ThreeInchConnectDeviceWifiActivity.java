@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rensanex.smart.smarthome.AppManager;
 import com.rensanex.smart.smarthome.R;
+import com.rensanex.smart.smarthome.business.device_control.DeviceControlConstant;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpCommandBean;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpResultBean;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpScanDeviceBean;
@@ -135,7 +136,7 @@ public class ThreeInchConnectDeviceWifiActivity extends BaseActivity {
         }, 120L, TimeUnit.SECONDS);
 
         udpBuild = UDPBuild.getUdpBuild();
-        UDPBuild.getUdpBuild().setUDP_PORT(30881);
+        UDPBuild.getUdpBuild().setUDP_PORT(DeviceControlConstant.SOCKET_UDP_SCAN_PORT);
         udpBuild.addUdpReceiveCallback(this.getClass().getSimpleName(), (socketType, message) -> {
             try {
                 String receiveMessage = new String(socketType.getData(), 0, socketType.getLength());
@@ -209,7 +210,7 @@ public class ThreeInchConnectDeviceWifiActivity extends BaseActivity {
         payloadMap.clear();
         payloadMap.put("pid", "a4c49be82f124ffb8c130312d4cf71d5");
         payloadMap.put("ip", phoneIp);
-        payloadMap.put("port", 10880);
+        payloadMap.put("port", DeviceControlConstant.SOCKET_UDP_SCAN_RECEIVE_PORT);
 
         sendBean.setPayload(payloadMap);
 
@@ -237,7 +238,7 @@ public class ThreeInchConnectDeviceWifiActivity extends BaseActivity {
         payloadMap.clear();
         payloadMap.put("name", wifiName);
         payloadMap.put("password", wifiPwd);
-        payloadMap.put("port", 10880);
+        payloadMap.put("port", DeviceControlConstant.SOCKET_UDP_SCAN_RECEIVE_PORT);
 
         sendBean.setPayload(payloadMap);
 

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rensanex.smart.smarthome.R;
 import com.rensanex.smart.smarthome.adapter.GatewayUDPScanAdapter;
+import com.rensanex.smart.smarthome.business.device_control.DeviceControlConstant;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpCommandBean;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpResultBean;
 import com.rensanex.smart.smarthome.business.device_control.bean.UdpScanDeviceBean;
@@ -175,7 +176,7 @@ public class MultiGatewayUDPScanActivity extends BaseActivity {
         // UDPBuild is shared, so the port is set and this screen's callback is registered under a
         // fixed key that onDestroy removes.
         udpBuild = UDPBuild.getUdpBuild();
-        UDPBuild.getUdpBuild().setUDP_PORT(30881);
+        UDPBuild.getUdpBuild().setUDP_PORT(DeviceControlConstant.SOCKET_UDP_SCAN_PORT);
         udpBuild.addUdpReceiveCallback("MultiGatewayUDPScanActivity", (datagramPacket, s) -> {
             try {
                 // Only getLength() bytes are decoded, because the packet buffer can be longer than
@@ -267,7 +268,7 @@ public class MultiGatewayUDPScanActivity extends BaseActivity {
         payloadMap.clear();
         payloadMap.put("pid", "all");
         payloadMap.put("ip", phoneIp);
-        payloadMap.put("port", 10880);
+        payloadMap.put("port", DeviceControlConstant.SOCKET_UDP_SCAN_RECEIVE_PORT);
         udpCommandBean.setPayload(payloadMap);
         String json = SignUtil.sign(udpCommandBean);
         // Stored before sending so the echo check in the receive callback compares against this
