@@ -35,6 +35,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -437,9 +438,8 @@ public class FamilyManagementActivity extends MVPBaseActivity<FamilyManagementCo
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // 1000 is the AMap services success code. On any other code the tapped coordinates are
-        // kept, but no marker or address is set.
-        if (i == 1000) {
+        // On any other code the tapped coordinates are kept, but no marker or address is set.
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             LatLng latLng = new LatLng(latitude, longitude);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
