@@ -54,17 +54,17 @@ public class KnxListPresenter extends BasePresenterImpl<KnxListContract.View> im
                 System.out.println("UDP 客户端已经启动" + conClient);
                 // 1.创建客户端
                 try (DatagramSocket ds = new DatagramSocket()) {
-                // 2.数据包
-                // 2.1 发送的数据
-                byte[] bys = conClient.getBytes();
-                // A host name here triggers a lookup that can block. A literal IP address is
-                // parsed without one.
-                InetAddress address = InetAddress.getByName(ip);
-                // The whole payload goes in one datagram to the port the gateway always listens on,
-                // and no reply is awaited, so delivery is never confirmed.
-                DatagramPacket dp = new DatagramPacket(bys, bys.length, address, DeviceControlConstant.SOCKET_UDP_SCAN_PORT);
-                // 3.发送数据
-                ds.send(dp);
+                    // 2.数据包
+                    // 2.1 发送的数据
+                    byte[] bys = conClient.getBytes();
+                    // A host name here triggers a lookup that can block. A literal IP address is
+                    // parsed without one.
+                    InetAddress address = InetAddress.getByName(ip);
+                    // The whole payload goes in one datagram to the port the gateway always listens on,
+                    // and no reply is awaited, so delivery is never confirmed.
+                    DatagramPacket dp = new DatagramPacket(bys, bys.length, address, DeviceControlConstant.SOCKET_UDP_SCAN_PORT);
+                    // 3.发送数据
+                    ds.send(dp);
                 }
 
 
