@@ -83,7 +83,8 @@ public class AuthorizeListActivityTest {
         // the platforms the user linked, and the homes of one of them
         AuthorizeListActivity clients = Robolectric.buildActivity(AuthorizeListActivity.class).setup().get();
         RecyclerView clientList = clients.findViewById(R.id.recyclerView);
-        await("linked platforms", () -> clientList.getAdapter().getItemCount() == 1);
+        await("linked platforms", () -> row(clientList, 0) != null && row(clientList, 0).findViewById(R.id.tv_authorize_name) != null);
+        assertEquals(1, clientList.getAdapter().getItemCount());
         assertEquals("Voice Assistant", ((TextView) row(clientList, 0).findViewById(R.id.tv_authorize_name)).getText().toString());
         row(clientList, 0).performClick();
         ActivityController<AuthorizeHomeListActivity> homes =
