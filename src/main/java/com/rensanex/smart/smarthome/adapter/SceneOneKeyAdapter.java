@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,23 +35,24 @@ public class SceneOneKeyAdapter extends BaseQuickAdapter<SceneCustomBean.Records
         sceneName.setText(item.getScenesName() == null ? "" : item.getScenesName());
         helper.setText(R.id.id_onekey_scene_item_tv_roomName, item.getRoomName() != null ? item.getRoomName() : "");
 
-        // The loaded image becomes the row background; onLoadCleared puts back the white shape.
-        Object previousTarget = helper.itemView.getTag(R.id.id_onekey_scene_item_tv_sceneName);
-        if (previousTarget instanceof CustomTarget) {
-            Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
-        }
-        CustomTarget<Drawable> backgroundTarget = Glide.with(mContext).load("https://scene-images.example/iothub/smarthome/pencil/" + item.getIconName()).into(new CustomTarget<Drawable>() {
+        // The loaded image becomes the row background. The target is bound to the row, so a reused
+        // row drops its earlier load; a cleared load puts back the white shape.
+        Glide.with(mContext).load("https://scene-images.example/iothub/smarthome/pencil/" + item.getIconName()).into(new CustomViewTarget<View, Drawable>(helper.itemView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 helper.itemView.setBackground(resource);
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
                 helper.itemView.setBackgroundResource(R.drawable.shape_bg_white_12);
             }
         });
-        helper.itemView.setTag(R.id.id_onekey_scene_item_tv_sceneName, backgroundTarget);
         // An available value of 1 dims the row to 0.4 alpha.
         helper.itemView.setAlpha(item.getAvailable() == 1 ? 0.4f : 1f);
         //状态为0或不可用时显示禁用标
