@@ -74,6 +74,13 @@ public class HomeDetailActivityTest {
     }
 
     @Test
+    public void aTurnedScreenStillShowsTheHome() throws Exception {
+        ownHome("Flat");
+        HomeDetailActivity turned = screen.recreate().get();
+        await("the home shown again", () -> "Flat".equals(text(turned, R.id.tv_home_name)));
+    }
+
+    @Test
     public void setsTheTimeZoneFoundBySearch() throws Exception {
         HomeDetailActivity detail = ownHome("Flat");
         click(detail, R.id.tv_home_time_zone);

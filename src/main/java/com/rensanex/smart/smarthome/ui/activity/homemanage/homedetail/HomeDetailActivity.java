@@ -127,8 +127,10 @@ public class HomeDetailActivity extends MVPBaseActivity<HomeDetailContract.View,
     protected void onDestroy() {
         super.onDestroy();
         // The home id belongs to this screen's visit, so it is cleared when the screen is
-        // destroyed.
-        HomeIdManager.getInstance().setHomeManagerId(null);
+        // closed; a screen recreated after a rotation reads it again.
+        if (isFinishing()) {
+            HomeIdManager.getInstance().setHomeManagerId(null);
+        }
     }
 
     @OnClick({R.id.bt_delete_home, R.id.iv_back, R.id.ll_home_name, R.id.ll_home_room_manage, R.id.ll_home_device_manage,
