@@ -52,7 +52,8 @@ import wendu.dsbridge.DWebView;
  * page, a third-party authorization page) in a DWebView. The page talks to the app through
  * GatewayControlJsApi: it sets the title bar, navigates, and has its cloud requests sent by
  * WebViewPresenter, whose answers go back to the named JS callbacks. With an "authorize" extra the
- * page closes itself once the authorization flow reaches the client's redirect address.
+ * page (a third party's, so without the bridge) closes itself once the authorization flow reaches
+ * the client's redirect address.
  */
 public class WebViewActivity extends MVPBaseActivity<WebViewContract.View, WebViewPresenter> implements WebViewContract.View {
 
@@ -120,7 +121,10 @@ public class WebViewActivity extends MVPBaseActivity<WebViewContract.View, WebVi
             tvTittle.setText(authorizeBean.getClientName());
         }
         DWebView.setWebContentsDebuggingEnabled(false);
-        dwebView.addJavascriptObject(new GatewayControlJsApi(), null);
+        // A third party's authorization page gets no bridge to the app's session.
+        if (authorizeBean == null) {
+            dwebView.addJavascriptObject(new GatewayControlJsApi(), null);
+        }
         dwebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

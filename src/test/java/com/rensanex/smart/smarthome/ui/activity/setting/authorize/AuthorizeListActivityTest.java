@@ -104,6 +104,11 @@ public class AuthorizeListActivityTest {
         ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup();
         String redirect = confirmOnLinkingPage(bean.getClientId(), bean.getHomeId());
         WebView webView = findWebView(web.get().getWindow().getDecorView());
+        // the platform's page is not the app's: the app's bridge answers it nothing
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        assertEquals(-1, JsonParser.parseString((String) call.invoke(bridge, "getCookie", "{}")).getAsJsonObject().get("code").getAsInt());
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(redirect)));
         assertTrue(web.get().isFinishing());
         homes.pause().resume();
