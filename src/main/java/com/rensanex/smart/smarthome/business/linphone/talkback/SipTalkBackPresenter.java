@@ -282,7 +282,7 @@ public class SipTalkBackPresenter {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("EVENT_MODULE_NAME", cloudTalkBackModule);
-            jsonObject.put("EVENT_TYPE", "USER_RECORD_STOP_EVENT");
+            jsonObject.put("EVENT_TYPE", "USER_ENABLE_VIDEO_EVENT");
             jsonObject.put("DEST", destAddr);
             SipTalkBackEvent talkBackEvent = new SipTalkBackEvent(jsonObject);
             EventBus.getDefault().post(talkBackEvent);

@@ -251,7 +251,7 @@ public class TalkBackPresenter {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("EVENT_MODULE_NAME", cloudTalkBackModule);
-            jsonObject.put("EVENT_TYPE", "USER_RECORD_STOP_EVENT");
+            jsonObject.put("EVENT_TYPE", "USER_ENABLE_VIDEO_EVENT");
             jsonObject.put("DEST", destAddr);
             TalkBackEvent messageEvent = new TalkBackEvent(jsonObject);
             EventBus.getDefault().post(messageEvent);
