@@ -55,6 +55,13 @@ public class LongValueSetDialog extends BaseCommonBgDialog {
                 LongValueSetDialog.this.dismiss();
             }
         });
+        findViewById(R.id.id_dialog_set_percent_tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.noSetting();
+                LongValueSetDialog.this.dismiss();
+            }
+        });
     }
 
     @Override
