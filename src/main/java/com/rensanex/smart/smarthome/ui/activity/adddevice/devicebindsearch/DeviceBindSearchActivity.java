@@ -86,19 +86,20 @@ public class DeviceBindSearchActivity extends MVPBaseActivity<DeviceBindSearchCo
         mScheduledExecutorService.schedule(new Runnable() {
             @Override
             public void run() {
-                if (knxChildListBeanList.size() == 0) {
-                    ToastUtils.show(getString(R.string.search_device_fail));
-                    tvTimer.setText("");
-                    final Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            finish();
-                            timer.cancel();
-                        }
-                    }, 2000);
-                }
-
+                runOnUiThread(() -> {
+                    if (knxChildListBeanList.size() == 0) {
+                        ToastUtils.show(getString(R.string.search_device_fail));
+                        tvTimer.setText("");
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                finish();
+                                timer.cancel();
+                            }
+                        }, 2000);
+                    }
+                });
             }
         }, 120, TimeUnit.SECONDS);
     }
