@@ -136,6 +136,17 @@ public class IpConstant {
         return IS_EU ? releaseIp_EU : releaseIp;
     }
 
+    /**
+     * The system configuration service: its own host on the test and development servers, the
+     * cloud's address otherwise, like the other services.
+     */
+    public String getSystemConfigBaseUrl() {
+        if (urlType == 1 || urlType == 2) {
+            return systemConfig;
+        }
+        return IS_EU ? releaseIp_EU : releaseIp;
+    }
+
     public String getDeviceControlWebUr() {
         String url = (String) Hawk.get("Device_Control_Url");
         if (TextUtils.isEmpty(url)) {

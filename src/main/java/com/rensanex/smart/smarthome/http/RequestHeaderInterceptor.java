@@ -62,7 +62,7 @@ public class RequestHeaderInterceptor implements Interceptor {
             } else if ("iotsdk".equals(urlValue)) {
                 newBaseUrl = HttpUrl.parse("https://air.iotsdk.com/");
             } else if (Http.SystemConfig.equals(urlValue)) {
-                newBaseUrl = HttpUrl.parse("http://192.168.151.49:8401");
+                newBaseUrl = HttpUrl.parse(IpConstant.getInstance().getSystemConfigBaseUrl());
             } else {
                 // An unrecognised value keeps the request's own scheme, host and port.
                 newBaseUrl = oldHttpUrl;
