@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -106,7 +107,7 @@ public class AuthorizeListActivityTest {
         WebView webView = findWebView(web.get().getWindow().getDecorView());
         // the platform's page is not the app's: the app's bridge answers it nothing
         Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
-        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
         assertEquals(-1, JsonParser.parseString((String) call.invoke(bridge, "getCookie", "{}")).getAsJsonObject().get("code").getAsInt());
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(redirect)));
